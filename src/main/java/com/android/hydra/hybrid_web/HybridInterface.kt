@@ -1,0 +1,3 @@
+package com.android.hydra.hybrid_web
+
+interface HybridInterface

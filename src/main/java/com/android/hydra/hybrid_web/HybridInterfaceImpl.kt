@@ -1,0 +1,26 @@
+package com.android.hydra.hybrid_web
+
+import android.text.TextUtils
+import android.util.Log
+import android.webkit.JavascriptInterface
+import org.json.JSONObject
+
+class HybridInterfaceImpl(private val bridgeInterface: HybridInterface) {
+    companion object {
+        val TAG = "HybridWebView"
+    }
+
+    @JavascriptInterface
+    fun invoke(args: String?) {
+        val thisJson = JSONObject(args)
+        val functionName = thisJson.optString("functionName")
+        if (TextUtils.isEmpty(functionName)) {
+            if (HybridConfig.debug) Log.w(TAG, "functionName can not be null")
+        } else {
+            val params = thisJson.optString("params")
+            val clzz = bridgeInterface.javaClass
+            val func = clzz.getDeclaredMethod(functionName, String::class.java)
+            func.invoke(bridgeInterface, params)
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package com.telnoren.campus.acount.adapter;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.telnoren.campus.acount.R;
+import com.telnoren.campus.acount.util.CommonUtils;
+import com.telnoren.campus.community.listZcCampusInfo.CampusInfoData;
+
+import java.util.List;
+
+public class SchoolListAdapter extends RecyclerView.Adapter<SchoolListAdapter.SchoolViewHolder> {
+    private Context context;
+    private List<CampusInfoData> data;
+    private SchoolItemClickListener listener;
+    /**
+     * Used for highlighting until setKeyWords is first called.
+     */
+    private String keyWords = "hxb";
+
+    public SchoolListAdapter(Context context, List<CampusInfoData> data) {
+        this.context = context;
+        this.data = data;
+    }
+
+    @Override
+    public SchoolViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // The listener is read here, when the holder is created. It has to be set with
+        // setSchoolItemClickListener before rows are created, or those rows stay inert.
+        SchoolViewHolder viewHolder = new SchoolViewHolder(LayoutInflater.from(context).inflate
+                (R.layout.lib_campus_account_item_school, parent, false), listener);
+        return viewHolder;
+    }
+
+    @Override
+    public void onBindViewHolder(SchoolViewHolder holder, int position) {
+        // Text in campusName that matches keyWords is highlighted in this blue.
+        holder.tv.setText(CommonUtils.matcherSearchTitle(Color.parseColor("#64A9FF"), data.get(position).campusName,
+                keyWords));
+    }
+
+    @Override
+    public int getItemCount() {
+        // A null list shows no rows.
+        return data != null ? data.size() : 0;
+    }
+
+    class SchoolViewHolder extends RecyclerView.ViewHolder {
+        TextView tv;
+
+        /**
+         * This leaves tv unset. onCreateViewHolder uses only the two-argument constructor.
+         */
+        public SchoolViewHolder(View itemView) {
+            super(itemView);
+        }
+
+        public SchoolViewHolder(View itemView, final SchoolItemClickListener listener) {
+            super(itemView);
+            tv = (TextView) itemView.findViewById(R.id.item_school_tv);
+            tv.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        // getAdapterPosition can return RecyclerView.NO_POSITION (-1) while the
+                        // layout is updating, and it is passed on as is.
+                        listener.itemClick(getAdapterPosition());
+                    }
+                }
+            });
+        }
+    }
+
+    public void setSchoolItemClickListener(SchoolItemClickListener listener) {
+        this.listener = listener;
+    }
+
+    public void setKeyWords(String keyWords) {
+        this.keyWords = keyWords;
+        // Rebinds every row so the highlight follows the new keyword.
+        notifyDataSetChanged();
+    }
+
+    public interface SchoolItemClickListener {
+        void itemClick(int position);
+    }
+}

@@ -1,0 +1,5 @@
+package com.telnoren.campus.fragment.bean
+
+data class RecommendFriendBean(
+        val name: String
+)

@@ -1,0 +1,3 @@
+package com.telnoren.campus.framework.event
+
+data class CategoryListChangeEvent(var timestamp: Long)

@@ -1,0 +1,5 @@
+package com.telnoren.campus.framework.event
+
+enum class SkipType {
+    ORDER_RECEIVE
+}

@@ -1,0 +1,5 @@
+package com.telnoren.campus.framework.view.inner
+
+interface OnToolbarItemClickListener {
+    fun onClick()
+}

@@ -1,0 +1,7 @@
+package com.telnoren.campus.hybrid.proxy
+
+/**
+ * Service detail bridge. It adds nothing beyond the inherited onBack call.
+ */
+interface ServiceDetailHybridProxy : AbsProxy {
+}

@@ -1,0 +1,39 @@
+package com.telnoren.campus.push;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.util.Log;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+
+/**
+ * 点击消息，跳转到 通知 列表
+ */
+public class JumpActivity extends Activity {
+
+    private int msgType;
+    private String jumpUrl;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Intent intent = getIntent();
+        if (intent != null) {
+            msgType = intent.getIntExtra("msgType", 0);
+            jumpUrl = intent.getStringExtra("jumpUrl");
+
+            Log.e("tag", "Activity onCreate: " + msgType);
+            if (msgType == 101) {
+                ARouter.getInstance().build("/im/notify").navigation();
+            }
+            finish();
+        }
+
+
+    }
+
+
+}

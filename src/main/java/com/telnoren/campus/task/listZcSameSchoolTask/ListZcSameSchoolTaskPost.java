@@ -1,0 +1,35 @@
+package com.telnoren.campus.task.listZcSameSchoolTask;
+
+import com.tianpeng.client.tina.annotation.Post;
+import com.tianpeng.client.tina.model.TinaBaseRequest;
+import com.telnoren.campus.task.publishZcTask.ListTaskDTO;
+
+import java.io.Serializable;
+import java.util.List;
+
+public class ListZcSameSchoolTaskPost implements Serializable {
+    @Post("/task/listZcSameSchoolTask")
+    public static class Request extends TinaBaseRequest {
+        /**
+         * Only schoolId and the paging ints are primitives, so they always hold a value, 0 if
+         * unset; the boxed and list filters may be null.
+         */
+        public int schoolId;//": 131,// 必传 整数  学校id
+        public List<Integer> category1Ids;//": [ 1 ], 必传 二级分类id 指定二级id
+        public List<Integer> category3Ids;//": [ 1,2 ], 必传 三级分类id 如果二级有值，三级就不传 ，为二级分类下面三级id 否则选传 
+        public Integer status;// int  招标状态  0， 1抢单 ， 2， 投稿 3 已完成
+        public Integer type;      //int 1个人 2平台',
+        public Long minPrice;//": 0, 选传 最小金额
+        public Long maxPrice;//": 0, 选传 最大金额
+
+        public int pageNo;//必传	整数		页数
+        public int pageSize;//必传	整数		每页数量
+        public Boolean countTotal; // bool		是否统计总条数
+    }
+
+    public List<ListTaskDTO> data;
+
+
+
+
+}
