@@ -82,7 +82,7 @@ open class ActivityDelegate : AppCompatActivity() {
                     clientVersion = getVersionName()
                 }
         )
-                .callBack(object : TinaSingleCallBack<ZcVersionGet>() {
+                .callBack(object : TinaSingleCallBack<ZcVersionGet> {
                     override fun onSuccess(result: ZcVersionGet?) {
                         showUpdateDialog(result?.data)
                     }

@@ -70,7 +70,7 @@ open class AppDelegate : MultiDexApplication() {
 
         Tina.initConfig(object : TinaConfig {
             override fun getHost(): String {
-                return "https://gateway.example"
+                return gatewayHost
             }
 
             override fun getRequestConvert(): TinaConvert? {

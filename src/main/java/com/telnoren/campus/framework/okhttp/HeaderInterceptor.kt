@@ -3,6 +3,7 @@ package com.telnoren.campus.framework.okhttp
 import android.util.Base64
 import com.alibaba.fastjson.JSONObject
 import com.telnoren.campus.framework.AppDelegate
+import com.telnoren.campus.framework.apiGatewayHost
 import com.telnoren.campus.framework.signature.DeviceKey
 import com.telnoren.campus.framework.signature.Salt
 import com.telnoren.campus.framework.user.User
@@ -23,7 +24,7 @@ class HeaderInterceptor : Interceptor {
         request?.addHeader("x-device","android")
         request?.addHeader("x-dk",getDeviceKey())
         if (request != null && !Salt.isNull()) {
-            val path = chain.request()?.url().toString().replace("https://api-gateway.example", "")
+            val path = chain.request()?.url().toString().replace(apiGatewayHost, "")
             var requestBody = ""
             chain.request()?.body()?.also {
                 val buffer = Buffer()

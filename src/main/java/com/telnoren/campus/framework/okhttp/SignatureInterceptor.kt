@@ -7,10 +7,12 @@ import android.util.Base64
 import android.widget.Toast
 import com.alibaba.fastjson.JSONObject
 import com.telnoren.campus.framework.AppDelegate
+import com.telnoren.campus.framework.apiGatewayHost
 import com.telnoren.campus.framework.signature.InitResponse
 import com.telnoren.campus.framework.signature.Salt
 import com.telnoren.campus.framework.util.MD5
 import com.telnoren.campus.framework.utils.getMD5Signature
+import okhttp3.HttpUrl
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -38,7 +40,7 @@ class SignatureInterceptor : Interceptor {
         val reason = response?.header(_responseHeaderReason)
         val host = request?.url()?.host()
         //判断响应的reason是x-reason，host域名和请求域名一致，状态码为验签失败，才需要重试验签
-        if (!TextUtils.isEmpty(reason) && TextUtils.equals(host, "api-gateway.example") && _codeVerifyFail == response?.code()) {
+        if (!TextUtils.isEmpty(reason) && TextUtils.equals(host, HttpUrl.parse(apiGatewayHost)?.host()) && _codeVerifyFail == response?.code()) {
             synchronized(SignatureInterceptor::class) {
                 //是验签失败才需要2次初始化验签
                 retrySystemInitCount = 0
@@ -64,7 +66,7 @@ class SignatureInterceptor : Interceptor {
         var originalResponse = chain?.proceed(request)
         val reason = originalResponse?.header(_responseHeaderReason)
         val host = request?.url()?.host()
-        if (!TextUtils.isEmpty(reason) && TextUtils.equals(host, "api-gateway.example") && _codeVerifyFail == originalResponse?.code()) {
+        if (!TextUtils.isEmpty(reason) && TextUtils.equals(host, HttpUrl.parse(apiGatewayHost)?.host()) && _codeVerifyFail == originalResponse?.code()) {
             //验签不成功，重试
             retryAuthFailedCount++
             originalResponse = if (retryAuthFailedCount < _totalRetry) {
@@ -82,7 +84,7 @@ class SignatureInterceptor : Interceptor {
      */
     private fun buildNewRequest(request: Request?): Request? {
         val time = Salt.getInstance().time
-        val path = request?.url().toString().replace("https://api-gateway.example", "")
+        val path = request?.url().toString().replace(apiGatewayHost, "")
         var requestBody = ""
         request?.body()?.also {
             val buffer = Buffer()
@@ -120,7 +122,7 @@ class SignatureInterceptor : Interceptor {
         }
 
         val request = Request.Builder()
-                .url("https://api-gateway.example" + _systemInit)
+                .url(apiGatewayHost + _systemInit)
                 .get()
                 .addHeader("x-device","android")
                 .addHeader("x-request-token", baseString)

@@ -1,0 +1,330 @@
+// A plain stand-in of the app's backend server, for runs and tests; it answers from JSON data files.
+package com.telnoren.standin;
+
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * Answers each request in this order:
+ * <ol>
+ * <li>a scripted answer queued with {@link #respond}, if one matches method and path;</li>
+ * <li>a data file, searched in the overlay dir first (see {@link #overlay}), then the data dir.
+ *     For method M and path P (slashes trimmed at both ends, e.g. "/system-init/" gives
+ *     "system-init") it tries {@code <P>.<M>.json} (e.g. version/zcVersion.GET.json), then
+ *     {@code <P>.json}. The path "/" maps to "index". The body is sent as is with status 200,
+ *     unless a sibling file with the same name but ".status" in place of ".json"
+ *     (e.g. version/zcVersion.GET.status) holds an HTTP status number: then that status is sent
+ *     with the JSON body, so a data file can hold an error answer;</li>
+ * <li>no data: POST, PUT and DELETE get 200 {"success":true}; any other method gets
+ *     404 {"code":404,"msg":"not found"}.</li>
+ * </ol>
+ * Every request is recorded (see {@link #requests()}).
+ */
+public class StandInServer {
+
+    private static final String JSON = "application/json; charset=UTF-8";
+    private static final String OK_BODY = "{\"success\":true}";
+    private static final String NOT_FOUND_BODY = "{\"code\":404,\"msg\":\"not found\"}";
+
+    /** One request as the server saw it. Header names are lower-case. */
+    public static final class Recorded {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final Map<String, String> headers;
+        public final String body;
+
+        Recorded(String method, String path, String query, Map<String, String> headers, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query;
+            this.headers = Collections.unmodifiableMap(headers);
+            this.body = body;
+        }
+
+        @Override
+        public String toString() {
+            return method + " " + path + (query == null ? "" : "?" + query) + " " + body;
+        }
+    }
+
+    private static final class Scripted {
+        final String method;
+        final String path;
+        final int status;
+        final Map<String, String> headers;
+        final String body;
+        int remaining;
+
+        Scripted(String method, String path, int status, Map<String, String> headers, String body, int times) {
+            this.method = method;
+            this.path = path;
+            this.status = status;
+            this.headers = headers;
+            this.body = body;
+            this.remaining = times;
+        }
+    }
+
+    private final HttpServer server;
+    private final ExecutorService pool;
+    private volatile File dataDir;
+    private volatile File overlayDir;
+    private final List<Scripted> scripted = new ArrayList<Scripted>();
+    private final List<Recorded> recorded = new ArrayList<Recorded>();
+
+    private StandInServer(File dataDir, int port) throws IOException {
+        this.dataDir = dataDir;
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        pool = Executors.newCachedThreadPool();
+        server.setExecutor(pool);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                try {
+                    answer(exchange);
+                } finally {
+                    exchange.close();
+                }
+            }
+        });
+        server.start();
+    }
+
+    /** Starts on 127.0.0.1 on a free port. */
+    public static StandInServer start(File dataDir) throws IOException {
+        return start(dataDir, 0);
+    }
+
+    /** Starts on 127.0.0.1 on the given port (0 for a free one). */
+    public static StandInServer start(File dataDir, int port) throws IOException {
+        return new StandInServer(dataDir, port);
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + port();
+    }
+
+    /** Stops at once and frees the port. */
+    public void stop() {
+        server.stop(0);
+        pool.shutdownNow();
+    }
+
+    public void setDataDir(File dir) {
+        this.dataDir = dir;
+    }
+
+    /** A second data dir searched before the data dir; null removes it. */
+    public void overlay(File dir) {
+        this.overlayDir = dir;
+    }
+
+    /**
+     * Queues an answer for the next {@code times} requests with this method (null for any)
+     * and path (without query). It comes before data files. Headers may be null; the
+     * content type is JSON unless the headers give one. Body may be null (empty).
+     */
+    public void respond(String method, String path, int status, Map<String, String> headers, String body, int times) {
+        Map<String, String> copy = headers == null
+                ? new LinkedHashMap<String, String>() : new LinkedHashMap<String, String>(headers);
+        synchronized (scripted) {
+            scripted.add(new Scripted(method, path, status, copy, body, times));
+        }
+    }
+
+    /** A copy of all requests recorded so far, oldest first. */
+    public List<Recorded> requests() {
+        synchronized (recorded) {
+            return new ArrayList<Recorded>(recorded);
+        }
+    }
+
+    /** The most recent request for this path (without query), or null. */
+    public Recorded last(String path) {
+        synchronized (recorded) {
+            for (int i = recorded.size() - 1; i >= 0; i--) {
+                if (recorded.get(i).path.equals(path)) {
+                    return recorded.get(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    public void clearRequests() {
+        synchronized (recorded) {
+            recorded.clear();
+        }
+    }
+
+    private void answer(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod().toUpperCase(Locale.ROOT);
+        String path = exchange.getRequestURI().getPath();
+        String query = exchange.getRequestURI().getRawQuery();
+        Map<String, String> headers = new LinkedHashMap<String, String>();
+        for (Map.Entry<String, List<String>> e : exchange.getRequestHeaders().entrySet()) {
+            headers.put(e.getKey().toLowerCase(Locale.ROOT), join(e.getValue()));
+        }
+        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        synchronized (recorded) {
+            recorded.add(new Recorded(method, path, query, headers, body));
+        }
+
+        Scripted s = takeScripted(method, path);
+        if (s != null) {
+            Headers out = exchange.getResponseHeaders();
+            boolean typed = false;
+            for (Map.Entry<String, String> e : s.headers.entrySet()) {
+                out.add(e.getKey(), e.getValue());
+                typed |= e.getKey().equalsIgnoreCase("Content-Type");
+            }
+            if (!typed) {
+                out.set("Content-Type", JSON);
+            }
+            send(exchange, method, s.status, s.body == null ? new byte[0] : s.body.getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+
+        exchange.getResponseHeaders().set("Content-Type", JSON);
+        File file = findFile(method, path);
+        if (file != null) {
+            send(exchange, method, statusFor(file), Files.readAllBytes(file.toPath()));
+        } else if (method.equals("POST") || method.equals("PUT") || method.equals("DELETE")) {
+            send(exchange, method, 200, OK_BODY.getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, method, 404, NOT_FOUND_BODY.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    private Scripted takeScripted(String method, String path) {
+        synchronized (scripted) {
+            for (Iterator<Scripted> it = scripted.iterator(); it.hasNext(); ) {
+                Scripted s = it.next();
+                if ((s.method == null || s.method.equalsIgnoreCase(method)) && s.path.equals(path)) {
+                    s.remaining--;
+                    if (s.remaining <= 0) {
+                        it.remove();
+                    }
+                    return s;
+                }
+            }
+        }
+        return null;
+    }
+
+    private File findFile(String method, String path) {
+        String name = path;
+        while (name.startsWith("/")) {
+            name = name.substring(1);
+        }
+        while (name.endsWith("/")) {
+            name = name.substring(0, name.length() - 1);
+        }
+        if (name.isEmpty()) {
+            name = "index";
+        }
+        if (("/" + name + "/").contains("/../") || name.contains("\\")) {
+            return null;
+        }
+        File[] dirs = {overlayDir, dataDir};
+        for (File dir : dirs) {
+            if (dir == null) {
+                continue;
+            }
+            File f = new File(dir, name + "." + method + ".json");
+            if (f.isFile()) {
+                return f;
+            }
+            f = new File(dir, name + ".json");
+            if (f.isFile()) {
+                return f;
+            }
+        }
+        return null;
+    }
+
+    private static int statusFor(File jsonFile) throws IOException {
+        String n = jsonFile.getName();
+        File statusFile = new File(jsonFile.getParentFile(), n.substring(0, n.length() - ".json".length()) + ".status");
+        if (!statusFile.isFile()) {
+            return 200;
+        }
+        String text = new String(Files.readAllBytes(statusFile.toPath()), StandardCharsets.UTF_8).trim();
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 200;
+        }
+    }
+
+    private static void send(HttpExchange exchange, String method, int status, byte[] body) throws IOException {
+        if (method.equals("HEAD") || body.length == 0) {
+            exchange.sendResponseHeaders(status, -1);
+            return;
+        }
+        exchange.sendResponseHeaders(status, body.length);
+        OutputStream out = exchange.getResponseBody();
+        out.write(body);
+        out.close();
+    }
+
+    private static String join(List<String> values) {
+        StringBuilder sb = new StringBuilder();
+        for (String v : values) {
+            if (sb.length() > 0) {
+                sb.append(", ");
+            }
+            sb.append(v);
+        }
+        return sb.toString();
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] chunk = new byte[8192];
+        int n;
+        while ((n = in.read(chunk)) != -1) {
+            buf.write(chunk, 0, n);
+        }
+        return buf.toByteArray();
+    }
+
+    /** Usage: StandInServer [port (default 8090)] [data dir (default stubs/server/data)] */
+    public static void main(String[] args) throws IOException {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 8090;
+        File dir = new File(args.length > 1 ? args[1] : "stubs/server/data");
+        final StandInServer s = start(dir, port);
+        Runtime.getRuntime().addShutdownHook(new Thread() {
+            @Override
+            public void run() {
+                s.stop();
+            }
+        });
+        System.out.println(s.url());
+    }
+}
