@@ -47,10 +47,10 @@ public class IntentService extends GTIntentService {
         RunningInfo.out("个推 ----->cid: " + msg.getClientId());
         RunningInfo.out("个推 ----->tid: " + msg.getTaskId());
         RunningInfo.out("个推 ----->pid: " + msg.getPayloadId());
-        RunningInfo.out("个推 ----->uid: " + User.getInstance().getUserInfo().getUserId());
+        String uid = User.getInstance().getUserInfo() == null ? null : User.getInstance().getUserInfo().getUserId();
 
 
-        String uid = User.getInstance().getUserInfo().getUserId();
+        RunningInfo.out("个推 ----->uid: " + uid);
         if (TextUtils.isEmpty(uid)) {
             return;
         }
