@@ -110,7 +110,7 @@ class AvatarActivity : ActivityDelegate() {
             return
         }
         Tina.build().call(SaveZcUserAvatarPost.Request().apply { avatarUrl = path })
-                .callBack(object : TinaSingleCallBack<SaveZcUserAvatarPost>() {
+                .callBack(object : TinaSingleCallBack<SaveZcUserAvatarPost> {
                     // The avatar view and other listeners are updated only after the server
                     // accepts the new path, not after the upload alone.
                     override fun onSuccess(result: SaveZcUserAvatarPost?) {
@@ -131,7 +131,7 @@ class AvatarActivity : ActivityDelegate() {
     private fun obtainAvatar() {
         Tina.build()
                 .call(SaveZcUserAvatarGet.Request().apply { type = 4 })
-                .callBack(object : TinaSingleCallBack<SaveZcUserAvatarGet>() {
+                .callBack(object : TinaSingleCallBack<SaveZcUserAvatarGet> {
                     override fun onSuccess(result: SaveZcUserAvatarGet?) {
                         val path = result?.data ?: "xxx"
                         Picasso.with(this@AvatarActivity)

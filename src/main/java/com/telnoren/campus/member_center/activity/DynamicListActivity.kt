@@ -85,7 +85,7 @@ class DynamicListActivity : ActivityDelegate() {
         Tina.build().call(ListZcSelfTrendActionGet.Request().apply {
             this.pageNo = page
             this.pageSize = 10
-        }).callBack(object : TinaSingleCallBack<ListZcSelfTrendActionGet>() {
+        }).callBack(object : TinaSingleCallBack<ListZcSelfTrendActionGet> {
 
             override fun onSuccess(result: ListZcSelfTrendActionGet?) {
                 var dataList = result?.data
@@ -132,7 +132,7 @@ class DynamicListActivity : ActivityDelegate() {
         Tina.build().call(ListZcSelfTrendActionGet.Request().apply {
             this.pageNo = page
             this.pageSize = 10
-        }).callBack(object : TinaSingleCallBack<ListZcSelfTrendActionGet>() {
+        }).callBack(object : TinaSingleCallBack<ListZcSelfTrendActionGet> {
             override fun onSuccess(result: ListZcSelfTrendActionGet?) {
                 dynamicListAdapter.load(result?.data)
             }
