@@ -1,0 +1,8 @@
+package com.telnoren.finance.counter;
+
+/**
+ * 收银台皮肤
+ */
+public enum SkinType {
+    BLUE, ORANGE
+}
