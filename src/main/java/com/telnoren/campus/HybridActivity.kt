@@ -4,6 +4,7 @@ import android.os.Bundle
 
 import com.telnoren.campus.framework.ActivityDelegate
 import com.telnoren.campus.web.CampusWebView
+import com.telnoren.campus.framework.testPageHost
 
 class HybridActivity : ActivityDelegate() {
 
@@ -11,7 +12,7 @@ class HybridActivity : ActivityDelegate() {
         super.onCreate(savedInstanceState)
         // The web view is created here and becomes the whole screen's content.
         val wv = CampusWebView(this)
-        wv.loadUrl("http://172.31.22.11:3110/pub")
+        wv.loadUrl("$testPageHost/pub")
         setContentView(wv)
     }
 }

@@ -1,5 +1,7 @@
 package com.android.hydra.hybrid_web
 
+import android.os.Handler
+import android.os.Looper
 import android.text.TextUtils
 import android.util.Log
 import android.webkit.JavascriptInterface
@@ -20,7 +22,8 @@ class HybridInterfaceImpl(private val bridgeInterface: HybridInterface) {
             val params = thisJson.optString("params")
             val clzz = bridgeInterface.javaClass
             val func = clzz.getDeclaredMethod(functionName, String::class.java)
-            func.invoke(bridgeInterface, params)
+            // The page calls in on the JS bridge thread; the views' methods touch the UI
+            Handler(Looper.getMainLooper()).post { func.invoke(bridgeInterface, params) }
         }
     }
 }

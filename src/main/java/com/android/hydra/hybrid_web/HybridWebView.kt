@@ -20,7 +20,11 @@ abstract class HybridWebView @JvmOverloads constructor(
     options: MutableMap<String, Any>? = null,
     privateBrowsing: Boolean = false
 ) : WebView(context, attrs, defStyleAttr, options, privateBrowsing) {
-    var callback: HybridInfoCallback? = null
+    private var callback: HybridInfoCallback? = null
+
+    fun setCallback(callback: HybridInfoCallback?) {
+        this.callback = callback
+    }
 
     private var onJsCallback: ((String) -> Unit)? = null
     private var onInterceptUrlCallback: ((url: String?) -> Boolean)? = null
@@ -31,9 +35,9 @@ abstract class HybridWebView @JvmOverloads constructor(
         this.bindInterface()
     }
 
-    abstract val `interface`: HybridInterface
+    abstract fun getInterface(): HybridInterface
 
-    abstract val sessionId: String?
+    abstract fun getSessionId(): String?
 
     fun setJsCallback(callback: (String) -> Unit) {
         this.onJsCallback = callback
@@ -74,7 +78,7 @@ abstract class HybridWebView @JvmOverloads constructor(
         removeJavascriptInterface("searchBoxJavaBridge_")
         removeJavascriptInterface("accessibility")
         removeJavascriptInterface("accessibilityTraversal")
-        `interface`?.let {
+        getInterface()?.let {
             this.addJavascriptInterface(HybridInterfaceImpl(it), HybridConfig.namespace)
         }
     }
@@ -106,7 +110,7 @@ abstract class HybridWebView @JvmOverloads constructor(
 
     override fun loadUrl(url: String?) {
         if (!TextUtils.isEmpty(url)) {
-            this.sessionId?.run {
+            getSessionId()?.run {
                 if (!TextUtils.isEmpty(this)) {
                     syncCookie(url, appendCookie(this))
                 }

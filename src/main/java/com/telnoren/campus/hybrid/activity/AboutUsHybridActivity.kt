@@ -10,6 +10,7 @@ import com.telnoren.campus.framework.HybridActivityDelegate
 import com.telnoren.campus.framework.view.ToolbarView
 import com.telnoren.campus.hybrid.R
 import com.telnoren.campus.hybrid.view.AboutUsHybridView
+import com.telnoren.campus.framework.portalHost
 
 @Route(path = "/hybrid/about_us")
 class AboutUsHybridActivity : HybridActivityDelegate() {
@@ -25,13 +26,13 @@ class AboutUsHybridActivity : HybridActivityDelegate() {
         when (i) {
             1 -> {
                 //联系我们
-                (findViewById(R.id.lib_campus_hybrid_activity_about_us_hybrid_view) as AboutUsHybridView).loadUrl("http://m.portal.example/setting/contact")
+                (findViewById(R.id.lib_campus_hybrid_activity_about_us_hybrid_view) as AboutUsHybridView).loadUrl("$portalHost/setting/contact")
                 (findViewById(R.id.lib_campus_hybrid_activity_about_us_toolbar) as ToolbarView).setTitle("联系我们")
 
             }
             2 -> {
                 //关于我们
-                (findViewById(R.id.lib_campus_hybrid_activity_about_us_hybrid_view) as AboutUsHybridView).loadUrl("http://m.portal.example/setting/about")
+                (findViewById(R.id.lib_campus_hybrid_activity_about_us_hybrid_view) as AboutUsHybridView).loadUrl("$portalHost/setting/about")
                 (findViewById(R.id.lib_campus_hybrid_activity_about_us_toolbar) as ToolbarView).setTitle("关于我们")
             }
         }

@@ -14,6 +14,7 @@ import com.telnoren.campus.framework.launchApp
 import com.telnoren.campus.framework.view.ToolbarView
 import com.telnoren.campus.hybrid.R
 import com.telnoren.campus.hybrid.view.AfterSalesHybridView
+import com.telnoren.campus.framework.portalHost
 
 @Route(path = "/hybrid/after_sales")
 class AfterSalesHybridActivity : ActivityDelegate() {
@@ -21,20 +22,20 @@ class AfterSalesHybridActivity : ActivityDelegate() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.lib_campus_hybrid_activity_after_sales_hybrid)
         (findViewById(R.id.lib_campus_hybrid_activity_after_sales_toolbar) as ToolbarView).setTitle("我售出的服务")
-        val isInstalled = checkApp(this, "com.zhubajie.witkey")
+        val isInstalled = checkApp("com.zhubajie.witkey")
         Log.e("tag", "a" + isInstalled)
         print(isInstalled)
         (findViewById(R.id.lib_campus_hybrid_activity_after_sales_hybrid_view) as AfterSalesHybridView).setDownloadListener(DownloadListener { url, _, _, _, _ ->
-            val installed = checkApp(this@AfterSalesHybridActivity, "com.zhubajie.witkey");
+            val installed = checkApp("com.zhubajie.witkey");
             if (installed) {
                 Log.e("tag", "已安装")
-                launchApp(this@AfterSalesHybridActivity, "com.zhubajie.witkey")
+                launchApp("com.zhubajie.witkey")
             } else {
                 Log.e("tag", "未安装")
-                downloadExternalApk(this@AfterSalesHybridActivity, url)
+                downloadExternalApk(url)
             }
         });
-        (findViewById(R.id.lib_campus_hybrid_activity_after_sales_hybrid_view) as AfterSalesHybridView).loadUrl("http://m.portal.example/mySales")
+        (findViewById(R.id.lib_campus_hybrid_activity_after_sales_hybrid_view) as AfterSalesHybridView).loadUrl("$portalHost/mySales")
         (findViewById(R.id.lib_campus_hybrid_activity_after_sales_hybrid_view) as AfterSalesHybridView).setCallback(object : HybridInfoCallback() {
             override fun onProgress(newProgress: Int) {
                 super.onProgress(newProgress)

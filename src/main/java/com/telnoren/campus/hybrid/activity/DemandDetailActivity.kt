@@ -15,6 +15,7 @@ import com.telnoren.campus.framework.view.ToolbarView
 import com.telnoren.campus.hybrid.R
 import com.telnoren.campus.hybrid.view.DemandDetailHybridView
 import com.telnoren.finance.counter.IPayCallback
+import com.telnoren.campus.framework.marketplaceHost
 
 @Route(path = "/hybrid/demand_detail")
 class DemandDetailActivity : HybridActivityDelegate() {
@@ -38,7 +39,7 @@ class DemandDetailActivity : HybridActivityDelegate() {
             }
             return@setOnInterceptCallback false
         }
-        demand_detail_view?.loadUrl("http://m.marketplace.example" + url)
+        demand_detail_view?.loadUrl(marketplaceHost + url)
         (findViewById(R.id.demand_detail_view) as DemandDetailHybridView).setCallback(object : HybridInfoCallback() {
             override fun onProgress(newProgress: Int) {
                 super.onProgress(newProgress)

@@ -16,6 +16,7 @@ import com.telnoren.campus.framework.view.inner.OnToolbarItemClickListener
 import com.telnoren.campus.hybrid.R
 import com.telnoren.campus.hybrid.view.HireHybridView
 import com.telnoren.finance.counter.IPayCallback
+import com.telnoren.campus.framework.marketplaceHost
 
 @Route(path = "/hybrid/hire")
 class HireHybridActivity : HybridActivityDelegate() {
@@ -53,7 +54,7 @@ class HireHybridActivity : HybridActivityDelegate() {
             }
             return@setOnInterceptCallback false
         }
-        (findViewById(R.id.lib_campus_hybrid_activity_hire_hybrid_web_view) as HireHybridView).loadUrl("http://m.marketplace.example/search")
+        (findViewById(R.id.lib_campus_hybrid_activity_hire_hybrid_web_view) as HireHybridView).loadUrl("$marketplaceHost/search")
         (findViewById(R.id.lib_campus_hybrid_activity_common_hybrid_progress) as ProgressBar).max = 100
         (findViewById(R.id.lib_campus_hybrid_activity_hire_hybrid_web_view) as HireHybridView).setCallback(object : HybridInfoCallback() {
             override fun onProgress(newProgress: Int) {

@@ -11,6 +11,7 @@ import com.telnoren.campus.framework.view.ToolbarView
 import com.telnoren.campus.framework.view.inner.OnToolbarItemClickListener
 import com.telnoren.campus.hybrid.R
 import com.telnoren.campus.hybrid.view.MyWalletHybridView
+import com.telnoren.campus.framework.walletHost
 
 @Route(path = "/hybrid/my_account")
 class MyWalletHybridActivity : HybridActivityDelegate() {
@@ -23,7 +24,7 @@ class MyWalletHybridActivity : HybridActivityDelegate() {
         setContentView(R.layout.lib_campus_hybrid_activity_my_wallet_hybrid)
         findViewById<ToolbarView>(R.id.lib_campus_hybrid_activity_my_wallet_toolbar).setTitle("我的账户")
         findViewById<MyWalletHybridView>(R.id.lib_campus_hybrid_activity_my_wallet_hybrid_web_view)
-                .loadUrl("https://wallet.vendor.example/site-wap/my/home.htm")
+                .loadUrl("$walletHost/site-wap/my/home.htm")
         findViewById<ToolbarView>(R.id.lib_campus_hybrid_activity_my_wallet_toolbar).setNavigationViewClickListener(object: OnToolbarItemClickListener{
             override fun onClick() {
                 this@MyWalletHybridActivity.onBackPressed()

@@ -18,6 +18,7 @@ import com.telnoren.campus.framework.launchApp
 import com.telnoren.campus.hybrid.R
 import com.telnoren.campus.hybrid.view.OrderDetailHybridView
 import org.json.JSONObject
+import com.telnoren.campus.framework.vendorPortalSecureHost
 
 @Route(path = "/hybrid/order_detail")
 class OrderDetailHybridActivity : HybridActivityDelegate() {
@@ -34,21 +35,21 @@ class OrderDetailHybridActivity : HybridActivityDelegate() {
         var taskId = intent.extras!!.getInt("TASK_ID")
         var type = intent.extras!!.getInt("TYPE")
         findViewById<OrderDetailHybridView>(R.id.lib_campus_hybrid_activity_order_detail_hybrid_view).setDownloadListener { url, useragent, contentDisposition, mineType, contentLength ->
-            val installed = checkApp(this@OrderDetailHybridActivity, "com.zhubajie.witkey")
+            val installed = checkApp("com.zhubajie.witkey")
             if (installed) {
                 //安装了   开启应用
-                launchApp(this@OrderDetailHybridActivity, "com.zhubajie.witkey")
+                launchApp("com.zhubajie.witkey")
             } else {
                 //没安装  开启下载
-                downloadExternalApk(this@OrderDetailHybridActivity, url)
+                downloadExternalApk(url)
             }
         }
         when (type) {
             1 -> {
-                findViewById<OrderDetailHybridView>(R.id.lib_campus_hybrid_activity_order_detail_hybrid_view).loadUrl("https://m"+".portal"+".vendor.example" + DEMANDDETAILS_INDEX(taskId, type))
+                findViewById<OrderDetailHybridView>(R.id.lib_campus_hybrid_activity_order_detail_hybrid_view).loadUrl(vendorPortalSecureHost + DEMANDDETAILS_INDEX(taskId, type))
             }
             else -> {
-                findViewById<OrderDetailHybridView>(R.id.lib_campus_hybrid_activity_order_detail_hybrid_view).loadUrl("https://m"+".portal"+".vendor.example" + DEMANDDETAILS_INDEX(taskId, 2))
+                findViewById<OrderDetailHybridView>(R.id.lib_campus_hybrid_activity_order_detail_hybrid_view).loadUrl(vendorPortalSecureHost + DEMANDDETAILS_INDEX(taskId, 2))
             }
         }
         findViewById<TextView>(R.id.lib_campus_hybrid_activity_order_detail_title).text = "需求详情"

@@ -14,6 +14,7 @@ import com.telnoren.campus.framework.view.ToolbarView
 import com.telnoren.campus.hybrid.R
 import com.telnoren.campus.hybrid.view.OrderListHybridView
 import com.telnoren.finance.counter.IPayCallback
+import com.telnoren.campus.framework.vendorHost
 
 @Route(path = "/hybrid/order_list")
 class OrderListHybridActivity : HybridActivityDelegate() {
@@ -41,7 +42,7 @@ class OrderListHybridActivity : HybridActivityDelegate() {
             }
             return@setOnInterceptCallback false
         }
-        findViewById<OrderListHybridView>(R.id.lib_campus_hybrid_activity_order_list_hybrid_web_view).loadUrl("http://m"+".vendor.example/user/me-order")
+        findViewById<OrderListHybridView>(R.id.lib_campus_hybrid_activity_order_list_hybrid_web_view).loadUrl("$vendorHost/user/me-order")
         findViewById<OrderListHybridView>(R.id.lib_campus_hybrid_activity_order_list_hybrid_web_view).setCallback(object: HybridInfoCallback(){
             override fun onProgress(progress: Int) {
                 super.onProgress(progress)

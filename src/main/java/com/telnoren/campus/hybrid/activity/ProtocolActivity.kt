@@ -11,6 +11,7 @@ import com.telnoren.campus.framework.HybridActivityDelegate
 import com.telnoren.campus.framework.view.ToolbarView
 import com.telnoren.campus.hybrid.R
 import com.telnoren.campus.hybrid.view.ProtocolHybridView
+import com.telnoren.campus.framework.vendorPortalHost
 
 @Route(path = "/hybrid/register_protocol")
 class ProtocolActivity : HybridActivityDelegate() {
@@ -26,7 +27,7 @@ class ProtocolActivity : HybridActivityDelegate() {
 
         findViewById<ToolbarView>(R.id.lib_campus_hybrid_activity_protocol_toolBar).setTitle("注册协议")
 
-        findViewById<ProtocolHybridView>(R.id.lib_campus_hybrid_activity_protocol_hybrid_view).loadUrl("http://m"+".portal"+".vendor.example/agreement")
+        findViewById<ProtocolHybridView>(R.id.lib_campus_hybrid_activity_protocol_hybrid_view).loadUrl("$vendorPortalHost/agreement")
         findViewById<ProtocolHybridView>(R.id.lib_campus_hybrid_activity_protocol_hybrid_view).setCallback(object:HybridInfoCallback(){
             override fun onProgress(progress: Int) {
                 super.onProgress(progress)

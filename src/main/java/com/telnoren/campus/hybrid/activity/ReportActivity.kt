@@ -12,6 +12,7 @@ import com.telnoren.campus.hybrid.R
 
 import kotlinx.android.synthetic.main.lib_campus_hybrid_activity_report.*
 import org.jetbrains.anko.sdk25.coroutines.onClick
+import com.telnoren.campus.framework.portalSecureHost
 
 @Route (path = "/hybrid/report_page")
 class ReportActivity : HybridActivityDelegate() {
@@ -29,7 +30,7 @@ class ReportActivity : HybridActivityDelegate() {
         val targetUserName = intent.extras.getString("targetUserName")
         // Each value is percent-encoded so a name containing "&", "=" or spaces cannot break or
         // add query parameters.
-        lib_campus_hybrid_activity_report_view.loadUrl("https://m.portal.example/report?targetType=${Uri.encode(targetType)}&targetId=${Uri.encode(targetId)}&targetUserId=${Uri.encode(targetUserId)}&targetUserName=${Uri.encode(targetUserName)}")
+        lib_campus_hybrid_activity_report_view.loadUrl("$portalSecureHost/report?targetType=${Uri.encode(targetType)}&targetId=${Uri.encode(targetId)}&targetUserId=${Uri.encode(targetUserId)}&targetUserName=${Uri.encode(targetUserName)}")
         lib_campus_hybrid_activity_report_title.text = "举报"
         lib_campus_hybrid_activity_report_right.text = "保存"
         lib_campus_hybrid_activity_report_left.onClick {

@@ -34,6 +34,7 @@ import org.jetbrains.anko.sdk25.coroutines.onClick
 import org.json.JSONObject
 
 import utils.ImgUtils
+import com.telnoren.campus.framework.campusSecureHost
 
 @Route(path = "/hybrid/personal_info")
 class ResumeInfoActivity : HybridActivityDelegate() {
@@ -142,12 +143,12 @@ class ResumeInfoActivity : HybridActivityDelegate() {
             }
         }
         if(url != null){
-            val fullUrl = "https://m.campus.example"+url
+            val fullUrl = campusSecureHost+url
             // The link is appended right after the host with no slash, so a link not starting with
             // "/" can change the parsed host (".other.net/x" yields host
             // "m.campus.example.other.net"). Only a URL whose host is still exactly this one is
             // loaded; the URL is logged either way.
-            if (Uri.parse(fullUrl).host == "m.campus.example") {
+            if (Uri.parse(fullUrl).host == Uri.parse(campusSecureHost).host) {
                 findViewById<ResumeInfoHybridView>(R.id.lib_campus_hybrid_personal_info_activity_hybrid_view).loadUrl(fullUrl)
             }
             Log.i("tag", fullUrl)

@@ -22,6 +22,7 @@ import com.telnoren.campus.hybrid.view.ResumeManagerHybridView
 
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
+import com.telnoren.campus.framework.campusHost
 
 @Route(path = "/hybrid/resume_index")
 class ResumeManageHybridActivity : HybridActivityDelegate() {
@@ -35,7 +36,7 @@ class ResumeManageHybridActivity : HybridActivityDelegate() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.lib_campus_hybrid_activity_resume_manager)
-        findViewById<ResumeManagerHybridView>(R.id.lib_campus_hybrid_activity_resume_manager_hybrid_view).loadUrl("http://m.campus.example/resume")
+        findViewById<ResumeManagerHybridView>(R.id.lib_campus_hybrid_activity_resume_manager_hybrid_view).loadUrl("$campusHost/resume")
         EventBus.getDefault().register(this)
         (findViewById<ToolbarView>(R.id.lib_campus_hybrid_activity_resume_manager_toolbar)).setTitle("简历管理")
         (findViewById<ToolbarView>(R.id.lib_campus_hybrid_activity_resume_manager_toolbar)).setNavigationViewClickListener(object : OnToolbarItemClickListener {

@@ -11,6 +11,7 @@ import com.telnoren.campus.framework.util.CommonUtils
 import com.telnoren.campus.framework.view.ToolbarView
 import com.telnoren.campus.hybrid.R
 import com.telnoren.campus.hybrid.view.ResumePreviewHybridView
+import com.telnoren.campus.framework.campusHost
 
 @Route(path = "/hybrid/preview")
 class ResumePreviewActivity : ActivityDelegate() {
@@ -19,7 +20,7 @@ class ResumePreviewActivity : ActivityDelegate() {
         setContentView(R.layout.lib_campus_hybrid_activity_resume_preview)
         val userId = intent.extras!!.getString("userId")
         findViewById<ToolbarView>(R.id.resume_preview_toolbar).setTitle("简历预览")
-        findViewById<ResumePreviewHybridView>(R.id.lib_campus_hybrid_activity_resume_preview_view).loadUrl("http://m.campus.example/resumePreview" + "?userId=" + userId + "&token=" + CommonUtils.sha1(userId + "YOUR_TOKEN_SALT"))
+        findViewById<ResumePreviewHybridView>(R.id.lib_campus_hybrid_activity_resume_preview_view).loadUrl("$campusHost/resumePreview" + "?userId=" + userId + "&token=" + CommonUtils.sha1(userId + "YOUR_TOKEN_SALT"))
         findViewById<ResumePreviewHybridView>(R.id.lib_campus_hybrid_activity_resume_preview_view).setCallback(object : HybridInfoCallback() {
             override fun onProgress(newProgress: Int) {
                 super.onProgress(newProgress)

@@ -20,6 +20,8 @@ import com.telnoren.campus.hybrid.view.SendDemandHybridView
 import com.telnoren.finance.counter.IPayCallback
 import org.jetbrains.anko.sdk25.coroutines.onClick
 import org.json.JSONObject
+import com.telnoren.campus.framework.marketHost
+import com.telnoren.campus.framework.marketPortalHost
 
 @Route(path = "/hybrid/send_demand")
 class SendDemandHybridActivity :ActivityDelegate() {
@@ -44,7 +46,7 @@ class SendDemandHybridActivity :ActivityDelegate() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.lib_campus_hybrid_activity_send_demand_hybrid)
-        findViewById<SendDemandHybridView>(R.id.lib_campus_hybrid_activity_send_demand_hybrid_view).loadUrl("https://m.portal.market.example/pub")
+        findViewById<SendDemandHybridView>(R.id.lib_campus_hybrid_activity_send_demand_hybrid_view).loadUrl("$marketPortalHost/pub")
         val titleView = findViewById<TextView>(R.id.lib_campus_hybrid_activity_send_demand_title)
         titleView.text = "发需求"
         val rightView = findViewById<TextView>(R.id.lib_campus_hybrid_activity_send_demand_right)
@@ -82,9 +84,9 @@ class SendDemandHybridActivity :ActivityDelegate() {
                             // result, failure included, loads the publish-success page.
                             if ("用户取消操作！".equals(msg)){
                                 // The taskId comes from the last payload given to pay().
-                                findViewById<SendDemandHybridView>(R.id.lib_campus_hybrid_activity_send_demand_hybrid_view).loadUrl("https://m.market.example/task/${fromJson?.taskId}")
+                                findViewById<SendDemandHybridView>(R.id.lib_campus_hybrid_activity_send_demand_hybrid_view).loadUrl("$marketHost/task/${fromJson?.taskId}")
                             }else{
-                                findViewById<SendDemandHybridView>(R.id.lib_campus_hybrid_activity_send_demand_hybrid_view).loadUrl("https://m.portal.market.example/pub/pubSuccess?taskId=${fromJson?.taskId}")
+                                findViewById<SendDemandHybridView>(R.id.lib_campus_hybrid_activity_send_demand_hybrid_view).loadUrl("$marketPortalHost/pub/pubSuccess?taskId=${fromJson?.taskId}")
                             }
                         }
                     })
@@ -129,7 +131,7 @@ class SendDemandHybridActivity :ActivityDelegate() {
         // Fields missing from the payload keep their defaults of 0.0 and 0. For example,
         // {"taskId":12,"amount":5.5} loads payorder?taskId=12&amount=5.5.
         this.fromJson=Gson().fromJson<payBean>(fromJson,payBean::class.java)
-        findViewById<SendDemandHybridView>(R.id.lib_campus_hybrid_activity_send_demand_hybrid_view).loadUrl("https://m.market.example/pay/payorder?taskId=${this.fromJson?.taskId}&amount=${this.fromJson?.amount}")
+        findViewById<SendDemandHybridView>(R.id.lib_campus_hybrid_activity_send_demand_hybrid_view).loadUrl("$marketHost/pay/payorder?taskId=${this.fromJson?.taskId}&amount=${this.fromJson?.amount}")
 
     }
     override fun onBackPressed() {

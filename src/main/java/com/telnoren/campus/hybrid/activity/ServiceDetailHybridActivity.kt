@@ -13,6 +13,7 @@ import com.telnoren.campus.framework.view.ToolbarView
 import com.telnoren.campus.hybrid.R
 import com.telnoren.campus.hybrid.view.ServiceDetailHybridView
 import com.telnoren.finance.counter.IPayCallback
+import com.telnoren.campus.framework.marketHost
 
 @Route(path = "/hybrid/service_detail")
 class ServiceDetailHybridActivity :ActivityDelegate() {
@@ -47,7 +48,7 @@ class ServiceDetailHybridActivity :ActivityDelegate() {
                 false
             }
         }
-        findViewById<ServiceDetailHybridView>(R.id.lib_campus_hybrid_activity_service_detail_view).loadUrl("https://m.market.example/shop/${storeId}/sid-${serviceId}.html")
+        findViewById<ServiceDetailHybridView>(R.id.lib_campus_hybrid_activity_service_detail_view).loadUrl("$marketHost/shop/${storeId}/sid-${serviceId}.html")
         findViewById<ServiceDetailHybridView>(R.id.lib_campus_hybrid_activity_service_detail_view).setCallback(object : HybridInfoCallback(){
             override fun onProgress(newProgress: Int) {
                 super.onProgress(newProgress)

@@ -14,6 +14,8 @@ import com.telnoren.campus.framework.view.inner.OnToolbarItemClickListener
 import com.telnoren.campus.hybrid.R
 import com.telnoren.campus.hybrid.view.StoreHybridView
 import com.telnoren.finance.counter.IPayCallback
+import com.telnoren.campus.framework.liveStoreHost
+import com.telnoren.campus.framework.storeHost
 
 /**
  * Opened through the router at this path. The caller must put a "userId" String and a "shopState"
@@ -70,10 +72,10 @@ class StoreActivity : ActivityDelegate() {
         // view blank.
         if (shopState == 1 || shopState == 3) {
             Log.i("tag", "https://m.campus-store.example/shop/$userId")
-            findViewById<StoreHybridView>(R.id.lib_campus_hybrid_activity_store_view).loadUrl("https://m.campus-store.example/shop/$userId")
+            findViewById<StoreHybridView>(R.id.lib_campus_hybrid_activity_store_view).loadUrl("$storeHost/shop/$userId")
         } else if (shopState == 2) {
             Log.i("tag", "https://live.campus-store.example/tcshop/$userId")
-            findViewById<StoreHybridView>(R.id.lib_campus_hybrid_activity_store_view).loadUrl("https://live.campus-store.example/tcshop/$userId")
+            findViewById<StoreHybridView>(R.id.lib_campus_hybrid_activity_store_view).loadUrl("$liveStoreHost/tcshop/$userId")
         }
     }
 

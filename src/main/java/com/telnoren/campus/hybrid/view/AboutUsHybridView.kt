@@ -28,8 +28,8 @@ class AboutUsHybridView @JvmOverloads constructor(
      * Read fresh and UTF-8 URL-encoded on every access. URLEncoder.encode throws if the session id
      * is null.
      */
-    override val sessionId: String?
-        get() = URLEncoder.encode(User.getInstance().sessionId, "UTF-8")
+    override fun getSessionId(): String? =
+        URLEncoder.encode(User.getInstance().sessionId, "UTF-8")
 
     /**
      * The view must sit in an ActivityDelegate, otherwise the cast throws.

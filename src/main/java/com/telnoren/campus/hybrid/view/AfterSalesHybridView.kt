@@ -22,8 +22,8 @@ class AfterSalesHybridView @JvmOverloads constructor(
         return this
     }
 
-    override val sessionId: String?
-        get() = URLEncoder.encode(User.getInstance().sessionId, "UTF-8")
+    override fun getSessionId(): String? =
+        URLEncoder.encode(User.getInstance().sessionId, "UTF-8")
 
     /**
      * Finishes the host activity. The context must be an ActivityDelegate or the cast throws.

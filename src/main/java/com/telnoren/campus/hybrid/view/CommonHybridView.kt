@@ -24,8 +24,8 @@ class CommonHybridView @JvmOverloads constructor(
     /**
      * Re-encoded on each read, so a new user session is picked up.
      */
-    override val sessionId: String?
-        get() = URLEncoder.encode(User.getInstance().sessionId, "UTF-8")
+    override fun getSessionId(): String? =
+        URLEncoder.encode(User.getInstance().sessionId, "UTF-8")
 
 
 

@@ -27,8 +27,8 @@ class HireHybridView @JvmOverloads constructor(
     /**
      * The session id is read from User and UTF-8 URL-encoded on every access.
      */
-    override val sessionId: String?
-        get() = URLEncoder.encode(User.getInstance().sessionId, "UTF-8")
+    override fun getSessionId(): String? =
+        URLEncoder.encode(User.getInstance().sessionId, "UTF-8")
 
 
 }

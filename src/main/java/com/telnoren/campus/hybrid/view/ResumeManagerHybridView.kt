@@ -34,7 +34,7 @@ constructor(
     }
 
     override fun onBack(json: String?) {
-        back(context as HybridActivityDelegate)
+        (context as HybridActivityDelegate).back()
     }
 
     // Null or empty payloads are ignored; a missing "faceUrl" throws JSONException, caught below,
