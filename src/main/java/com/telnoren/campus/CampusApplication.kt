@@ -1,6 +1,12 @@
 package com.telnoren.campus
 
 import com.alibaba.android.arouter.launcher.ARouter
+import com.meituan.android.walle.WalleChannelReader
+import com.telnoren.android.allspark.appId
+import com.telnoren.android.allspark.channel
+import com.telnoren.android.allspark.host
+import com.telnoren.android.allspark.platform
+import com.telnoren.android.allspark.secret
 import com.telnoren.campus.framework.AppDelegate
 
 /** The app's start: sets going what nothing else does. */
@@ -9,5 +15,11 @@ class CampusApplication : AppDelegate() {
     override fun onCreate() {
         super.onCreate()
         ARouter.init(this)
+        // The sign-in API's settings; host is the sign-in server (runs point it at the stand-in).
+        appId = packageName
+        secret = "YOUR_APP_SECRET"
+        platform = "android"
+        channel = WalleChannelReader.getChannel(this) ?: "official"
+        host = "https://account.example"
     }
 }

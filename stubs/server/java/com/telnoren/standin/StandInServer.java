@@ -12,6 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -28,6 +29,10 @@ import java.util.concurrent.Executors;
  * Answers each request in this order:
  * <ol>
  * <li>a scripted answer queued with {@link #respond}, if one matches method and path;</li>
+ * <li>a case file {@code <P>.<M>.cases}, searched as the data files below, checks the request's
+ *     fields: each line is {@code k=v&k=v <json>}; the first line whose fields all equal the
+ *     request's (form body and query; an absent field equals "") is sent with status 200. Lines
+ *     starting with "#" are skipped. No line matching: the steps below;</li>
  * <li>a data file, searched in the overlay dir first (see {@link #overlay}), then the data dir.
  *     For method M and path P (slashes trimmed at both ends, e.g. "/system-init/" gives
  *     "system-init") it tries {@code <P>.<M>.json} (e.g. version/zcVersion.GET.json), then
@@ -35,6 +40,7 @@ import java.util.concurrent.Executors;
  *     unless a sibling file with the same name but ".status" in place of ".json"
  *     (e.g. version/zcVersion.GET.status) holds an HTTP status number: then that status is sent
  *     with the JSON body, so a data file can hold an error answer;</li>
+ * <li>a data file, as above, but {@code .png} in place of {@code .json}: sent as image/png;</li>
  * <li>no data: POST, PUT and DELETE get 200 {"success":true}; any other method gets
  *     404 {"code":404,"msg":"not found"}.</li>
  * </ol>
@@ -211,9 +217,16 @@ public class StandInServer {
         }
 
         exchange.getResponseHeaders().set("Content-Type", JSON);
-        File file = findFile(method, path);
-        if (file != null) {
+        String cased = caseAnswer(findFile(method, path, "cases"), query, body);
+        File file = findFile(method, path, "json");
+        File png = findFile(method, path, "png");
+        if (cased != null) {
+            send(exchange, method, 200, cased.getBytes(StandardCharsets.UTF_8));
+        } else if (file != null) {
             send(exchange, method, statusFor(file), Files.readAllBytes(file.toPath()));
+        } else if (png != null) {
+            exchange.getResponseHeaders().set("Content-Type", "image/png");
+            send(exchange, method, 200, Files.readAllBytes(png.toPath()));
         } else if (method.equals("POST") || method.equals("PUT") || method.equals("DELETE")) {
             send(exchange, method, 200, OK_BODY.getBytes(StandardCharsets.UTF_8));
         } else {
@@ -237,7 +250,44 @@ public class StandInServer {
         return null;
     }
 
-    private File findFile(String method, String path) {
+    /** The answer of the first line of the case file whose fields the request holds, or null. */
+    private static String caseAnswer(File cases, String query, String body) throws IOException {
+        if (cases == null) {
+            return null;
+        }
+        Map<String, String> fields = fields(query);
+        fields.putAll(fields(body));
+        for (String line : Files.readAllLines(cases.toPath(), StandardCharsets.UTF_8)) {
+            int space = line.indexOf(' ');
+            if (line.startsWith("#") || space < 0) {
+                continue;
+            }
+            boolean all = true;
+            for (Map.Entry<String, String> e : fields(line.substring(0, space)).entrySet()) {
+                String got = fields.get(e.getKey());
+                all &= e.getValue().equals(got == null ? "" : got);
+            }
+            if (all) {
+                return line.substring(space + 1).trim();
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> fields(String form) throws IOException {
+        Map<String, String> map = new LinkedHashMap<String, String>();
+        if (form == null || form.isEmpty()) {
+            return map;
+        }
+        for (String pair : form.split("&")) {
+            int eq = pair.indexOf('=');
+            String k = eq < 0 ? pair : pair.substring(0, eq);
+            map.put(URLDecoder.decode(k, "UTF-8"), eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+        }
+        return map;
+    }
+
+    private File findFile(String method, String path, String ext) {
         String name = path;
         while (name.startsWith("/")) {
             name = name.substring(1);
@@ -256,11 +306,11 @@ public class StandInServer {
             if (dir == null) {
                 continue;
             }
-            File f = new File(dir, name + "." + method + ".json");
+            File f = new File(dir, name + "." + method + "." + ext);
             if (f.isFile()) {
                 return f;
             }
-            f = new File(dir, name + ".json");
+            f = new File(dir, name + "." + ext);
             if (f.isFile()) {
                 return f;
             }

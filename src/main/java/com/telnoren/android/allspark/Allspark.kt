@@ -35,15 +35,15 @@ class Allspark private constructor() {
      * This is the seed of the latest captcha request. It is overwritten on every getCodeBitmap
      * call, so only the most recently fetched image matches it.
      */
-    private var _seed: Long = 0
+    internal var _seed: Long = 0
 
-    private val _okHttpClient: OkHttpClient
+    internal val _okHttpClient: OkHttpClient
 
     /**
      * 60 * 60 * 24 * 7 = 604800, which is seven days counted in seconds. It is the default expire
      * for login, quickLogin, register and quickRegister.
      */
-    private val _expire = 60 * 60 * 24 * 7
+    internal val _expire = 60 * 60 * 24 * 7
 
     init {
         val builder = OkHttpClient.Builder()

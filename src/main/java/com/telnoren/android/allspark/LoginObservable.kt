@@ -18,7 +18,7 @@ data class LoginObservable
                 constructor(private val allspark: Allspark,
                             private val account: String,
                             private val password: String,
-                            private val captcha: String,
+                            private val captcha: String?,
                             private val expire: Int,
                             internal val loginCallback: LoginCallback):
                                                     ObservableOnSubscribe<LoginResponse> {

@@ -19,7 +19,7 @@ data class ModifyPasswordObservable
                             private val sessionId: String,
                             private val oldPassword: String,
                             private val newPassword: String,
-                            private val code: String,
+                            private val code: String?,
                             internal val modifyCallback: ModifyCallback):
                                             ObservableOnSubscribe<ModifyResponse> {
 

@@ -16,7 +16,7 @@ internal class SendMessageSecurityCodeSubscriber(
     private val api: String,
     private val type: SendSecurityCodeType,
     private val identity: String,
-    private val captcha: String,
+    private val captcha: String?,
     val securityCodeCallback: SecurityCodeCallback
 ) : ObservableOnSubscribe<SendSecurityCodeResponse> {
 
