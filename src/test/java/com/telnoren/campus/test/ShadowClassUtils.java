@@ -25,7 +25,7 @@ public class ShadowClassUtils {
             URL folder = folders.nextElement();
             File[] files = "file".equals(folder.getProtocol()) ? new File(folder.toURI()).listFiles() : null;
             for (File file : files == null ? new File[0] : files) {
-                if (file.getName().endsWith(".class") && !file.getName().contains("$")) {
+                if (file.getName().endsWith(".class")) {
                     names.add(packageName + "." + file.getName().replace(".class", ""));
                 }
             }

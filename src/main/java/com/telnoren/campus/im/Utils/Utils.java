@@ -13,7 +13,6 @@ import android.text.TextUtils;
 
 import com.telnoren.campus.framework.R;
 import com.telnoren.campus.framework.user.User;
-import com.telnoren.campus.im.MessageMainActivity;
 import com.telnoren.campus.im.TransformActivity;
 import com.telnoren.campus.im.activity.ConversationPrivateActivity;
 import com.telnoren.campus.im.manager.IMManager;
@@ -127,7 +126,7 @@ public class Utils {
         RunningAppProcessInfo arp = am.getRunningAppProcesses().get(0);
         if(arp.processName.equalsIgnoreCase(pkgName) && pid == arp.pid) {
             String activityName = getTopActivityName(cxt);
-            if(TextUtils.isEmpty(activityName) || activityName.equals(ConversationPrivateActivity.class.getName()) || activityName.equals(MessageMainActivity.class.getName())) {
+            if(TextUtils.isEmpty(activityName) || activityName.equals(ConversationPrivateActivity.class.getName()) || activityName.equals("com.telnoren.campus.im.MessageMainActivity")) {
                 return false;
             }
         }

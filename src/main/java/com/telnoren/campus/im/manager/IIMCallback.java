@@ -1,0 +1,10 @@
+package com.telnoren.campus.im.manager;
+
+/**
+ * Answers of IMManager.obtainTargetUserInfo.
+ */
+public interface IIMCallback {
+    void onUserCallback(String id, String name, String portraitUri);
+
+    void onGroupCallback(String id, String name);
+}
