@@ -2,18 +2,17 @@ package com.telnoren.campus.im;
 
 import android.app.Application;
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telnoren.campus.framework.bean.UserInfoBean;
+import com.telnoren.campus.framework.event.IMAndPushBroadcast;
 import com.telnoren.campus.framework.event.im.IMEventFactory;
 import com.telnoren.campus.framework.user.User;
 import com.telnoren.campus.framework.utils.Utils;
 import com.telnoren.campus.im.activity.ConversationPrivateActivity;
 import com.telnoren.campus.im.cache.RongYunIDCache;
-import com.telnoren.campus.im.fragment.IMPrivateListFragment;
 import com.telnoren.campus.im.manager.IMManager;
 import com.telnoren.campus.test.StandIn;
 
@@ -58,6 +57,7 @@ public class IMTest {
     public void disconnect() {
         User.getInstance().setSessionId(null);
         IMManager.getInstance().disConnection();
+        IMAndPushBroadcast.cleanListener();
     }
 
     private void connect() throws Exception {
@@ -70,12 +70,12 @@ public class IMTest {
         return shadowOf(app).getNextStartedActivity();
     }
 
-    private ListView hostPrivateList(FragmentActivity host) throws Exception {
-        IMPrivateListFragment list = new IMPrivateListFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, list).commitNow();
-        list.setUserVisibleHint(true);
-        StandIn.await(() -> host.findViewById(io.rong.imkit.R.id.rc_list) != null);
-        return host.findViewById(io.rong.imkit.R.id.rc_list);
+    /** The message centre on its friend tab: the private conversation list. */
+    private MessageMainActivity openPrivateList() throws Exception {
+        MessageMainActivity centre = Robolectric.buildActivity(MessageMainActivity.class).setup().get();
+        centre.findViewById(R.id.campus_im_top_tab_friend).performClick();
+        StandIn.await(() -> centre.findViewById(io.rong.imkit.R.id.rc_list) != null);
+        return centre;
     }
 
     @Test
@@ -102,7 +102,7 @@ public class IMTest {
         ((TextView) screen.findViewById(io.rong.imkit.R.id.rc_edit_text)).setText("你好");
         screen.findViewById(io.rong.imkit.R.id.rc_send_toggle).performClick();
 
-        ListView rows = hostPrivateList(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        ListView rows = openPrivateList().findViewById(io.rong.imkit.R.id.rc_list);
         StandIn.await(() -> rows.getCount() > 0);
         assertEquals("小王: 你好", rows.getItemAtPosition(0));
 
@@ -138,12 +138,11 @@ public class IMTest {
     public void logoutDisconnectsAndEmptiesTheList() throws Exception {
         connect();
         RongIM.getInstance().sendMessage(Message.obtain("standin_im_user_1002", Conversation.ConversationType.PRIVATE, TextMessage.obtain("hi")));
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        hostPrivateList(host);
+        MessageMainActivity centre = openPrivateList();
 
         Utils.getInstance(app).logout();
         IMEventFactory.postLogoutEvent();
-        StandIn.await(() -> host.findViewById(io.rong.imkit.R.id.rc_list) == null);
+        StandIn.await(() -> centre.findViewById(io.rong.imkit.R.id.rc_list) == null);
 
         assertNull(RongYunIDCache.getImID());
     }

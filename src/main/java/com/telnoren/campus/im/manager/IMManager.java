@@ -12,6 +12,7 @@ import com.telnoren.campus.community.getZcUserInfo.GetZcUserInfoDTO;
 import com.telnoren.campus.community.getZcUserInfo.GetZcUserInfoGet;
 import com.telnoren.campus.framework.AppDelegate;
 import com.telnoren.campus.framework.bean.UserInfoBean;
+import com.telnoren.campus.framework.event.IMAndPushBroadcast;
 import com.telnoren.campus.framework.user.User;
 import com.telnoren.campus.im.Utils.Utils;
 import com.telnoren.campus.im.activity.ConversationGroupActivity;
@@ -134,6 +135,7 @@ public class IMManager {
                 RongYunIDCache.setImToken(token);
                 RongYunIDCache.setImID(userId);
                 notifyListeners();
+                IMAndPushBroadcast.post(6, getPrivateUnreadCount());
                 if (callback != null) {
                     callback.onSuccess(userId);
                     callback.end();
