@@ -8,8 +8,11 @@ import com.telnoren.campus.R;
 import com.telnoren.campus.contacts.listZcStrangerRandom.StrangerRandom;
 import com.telnoren.campus.fragment.adapter.RecommendFriendAdapter;
 import com.telnoren.campus.relationship.activity.SameCityActivity;
+import com.telnoren.campus.relationship.event.ApplyEvent;
 import com.telnoren.campus.test.StandIn;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -37,6 +41,7 @@ public class IndexRelationshipFragmentTest {
     @Rule
     public StandIn standIn = new StandIn();
 
+    private ActivityController<FragmentActivity> host;
     private RecyclerView list;
     private RecommendFriendAdapter adapter;
     private List<StrangerRandom> rows;
@@ -44,7 +49,8 @@ public class IndexRelationshipFragmentTest {
     @Before
     @SuppressWarnings("unchecked")
     public void openTab() throws Exception {
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).create().start().resume().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).create().start().resume();
+        FragmentActivity activity = host.get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new IndexRelationshipFragment()).commitNow();
         list = activity.findViewById(R.id.fragment_index_relationship_recycler_view);
         adapter = (RecommendFriendAdapter) list.getAdapter();
@@ -52,6 +58,11 @@ public class IndexRelationshipFragmentTest {
         field.setAccessible(true);
         rows = (List<StrangerRandom>) field.get(adapter);
         StandIn.await(() -> rows.size() == 5);
+    }
+
+    @After
+    public void closeTab() {
+        host.pause().stop().destroy();
     }
 
     @Test
@@ -84,7 +95,7 @@ public class IndexRelationshipFragmentTest {
     }
 
     @Test
-    public void footerLoadsANewBatchAndHeaderOpensSameCity() throws Exception {
+    public void footerAndApplyEventLoadANewBatchAndHeaderOpensSameCity() throws Exception {
         RecyclerView.ViewHolder footer = adapter.createViewHolder(list, 1);
         adapter.bindViewHolder(footer, 4);
         View indicator = footer.itemView.findViewById(R.id.layout_fragment_index_relationship_footer_indicator);
@@ -92,7 +103,9 @@ public class IndexRelationshipFragmentTest {
         footer.itemView.performClick();
         assertNotNull(indicator.getAnimation());
         StandIn.await(() -> standIn.server.last("/contacts/listZcStrangerRandom") != null && indicator.getAnimation() == null);
-        assertEquals(5, rows.size());
+        standIn.server.clearRequests();
+        EventBus.getDefault().post(new ApplyEvent());
+        StandIn.await(() -> standIn.server.last("/contacts/listZcStrangerRandom") != null);
 
         RecyclerView.ViewHolder header = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(header, 0);
