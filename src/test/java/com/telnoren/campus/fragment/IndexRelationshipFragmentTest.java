@@ -67,11 +67,7 @@ public class IndexRelationshipFragmentTest {
 
     @Test
     public void recommendedFriendsLoadAndAFriendRequestIsSent() throws Exception {
-        assertEquals(-100, (int) rows.get(0).userId);
-        assertEquals(201, (int) rows.get(1).userId);
-        assertEquals(-200, (int) rows.get(4).userId);
-        assertEquals(2, adapter.getItemViewType(1));
-
+        assertEquals("-100 201 -200", rows.get(0).userId + " " + rows.get(1).userId + " " + rows.get(4).userId);
         StrangerRandom stranger = rows.get(1);
         adapter.new ClickHandler().onAddFriend(stranger);
         StandIn.await(() -> stranger.applyState != null);

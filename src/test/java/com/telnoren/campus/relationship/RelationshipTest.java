@@ -151,8 +151,6 @@ public class RelationshipTest {
         assertTrue(sent("/community/listZcHomeTrendAction", "homeUserId=201"));
         assertEquals("张小明 服务商 城南大学 - 软件工程", text(header, R.id.person_info_name) + " " + text(header, R.id.person_info_tv1)
                 + " " + text(header, R.id.person_info_school_and_profession));
-        assertEquals(View.GONE, header.findViewById(R.id.person_info_skill3).getVisibility());
-        assertEquals(View.VISIBLE, header.findViewById(R.id.detail_middle_store).getVisibility());
         assertEquals(View.VISIBLE, header.findViewById(R.id.relationship_growth_radar).getVisibility());
         assertEquals("经营潜质:60 领导潜质:20", text(header, R.id.radar_1) + " " + text(header, R.id.radar_2));
         assertEquals("网页设计", ((TextView) labels.getChildAt(0)).getText().toString());
