@@ -141,6 +141,8 @@ public class RelationshipTest {
      */
     @Test
     public void personalPageShowsInfoRadarLabelsAndDynamics() throws Exception {
+        standIn.server.respond("GET", "/community/zcUserBaseInfo", 200, null, "{\"data\":{\"userId\":201,\"userName\":\"张小明\","
+                + "\"userType\":2,\"schoolName\":\"城南大学\",\"majorName\":\"软件工程\",\"shopState\":1}}", 1);
         RecyclerView list = open("/relationship/personalPage", "201").create().start().resume().get().findViewById(R.id.dynamics_info_recycler);
         StandIn.await(() -> list.getAdapter().getItemCount() == 3);
         View header = list.getAdapter().createViewHolder(list, 10000).itemView;
