@@ -1,7 +1,10 @@
 package com.telnoren.campus.im;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +17,7 @@ import com.telnoren.campus.framework.utils.Utils;
 import com.telnoren.campus.im.activity.ConversationPrivateActivity;
 import com.telnoren.campus.im.cache.RongYunIDCache;
 import com.telnoren.campus.im.manager.IMManager;
+import com.telnoren.campus.relationship.activity.PersonalDetailActivity;
 import com.telnoren.campus.test.StandIn;
 
 import org.junit.After;
@@ -90,8 +94,16 @@ public class IMTest {
     @Test
     public void chatFromPersonalPageShowsTheSentMessageInTheList() throws Exception {
         connect();
-        ARouter.getInstance().build("/im/transform").withBoolean("isGroup", false)
-                .withString("id", "1002").withString("name", "小王").navigation();
+        // A friend's personal page: its chat button.
+        standIn.server.respond("GET", "/community/zcUserBaseInfo", 200, null, "{\"data\":{\"userId\":1002,\"userName\":\"小王\"}}", 1);
+        standIn.server.respond("GET", "/contacts/checkZcIsMyFriend", 200, null, "{\"success\":true}", 1);
+        standIn.server.respond("GET", "/community/listZcHomeTrendAction", 200, null, "{\"data\":[]}", 1);
+        ARouter.getInstance().build("/relationship/personalPage").withString("userId", "1002").navigation();
+        Activity page = Robolectric.buildActivity(PersonalDetailActivity.class, nextStarted()).setup().get();
+        ViewGroup toolbar = page.findViewById(R.id.personal_detail_toolbar);
+        StandIn.await(() -> toolbar.getChildAt(2).getVisibility() == View.VISIBLE && page.findViewById(R.id.person_info_name) != null
+                && "小王".equals(((TextView) page.findViewById(R.id.person_info_name)).getText().toString()));
+        page.findViewById(R.id.person_info_imgVi_apply).performClick();
         TransformActivity transform = Robolectric.buildActivity(TransformActivity.class, nextStarted()).setup().get();
         StandIn.await(transform::isFinishing);
         Intent chat = nextStarted();
