@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import io.rong.imkit.RongIM;
@@ -99,7 +100,8 @@ public class IMTest {
         standIn.server.respond("GET", "/contacts/checkZcIsMyFriend", 200, null, "{\"success\":true}", 1);
         standIn.server.respond("GET", "/community/listZcHomeTrendAction", 200, null, "{\"data\":[]}", 1);
         ARouter.getInstance().build("/relationship/personalPage").withString("userId", "1002").navigation();
-        Activity page = Robolectric.buildActivity(PersonalDetailActivity.class, nextStarted()).setup().get();
+        ActivityController<PersonalDetailActivity> personal = Robolectric.buildActivity(PersonalDetailActivity.class, nextStarted()).setup();
+        Activity page = personal.get();
         ViewGroup toolbar = page.findViewById(R.id.personal_detail_toolbar);
         StandIn.await(() -> toolbar.getChildAt(2).getVisibility() == View.VISIBLE && page.findViewById(R.id.person_info_name) != null
                 && "小王".equals(((TextView) page.findViewById(R.id.person_info_name)).getText().toString()));
@@ -121,6 +123,7 @@ public class IMTest {
         // A row opens the chat again, named from the user cache.
         rows.performItemClick(null, 0, 0);
         assertEquals("小王", nextStarted().getData().getQueryParameter("title"));
+        personal.pause().stop().destroy();
     }
 
     @Test
