@@ -3,6 +3,7 @@ package com.telnoren.campus.test;
 import android.os.Looper;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.telnoren.campus.framework.AppDelegate;
 import com.telnoren.campus.framework.HostsKt;
 import com.telnoren.standin.StandInServer;
 
@@ -26,6 +27,12 @@ public class StandIn extends ExternalResource {
 
     @Override
     protected void after() {
+        try {
+            // Calls still on their way would post to the next test's main looper.
+            await(() -> AppDelegate.Companion.getOkHttp().dispatcher().runningCallsCount() == 0);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         server.stop();
         ARouter.openDebug();
         ARouter.getInstance().destroy();
