@@ -78,7 +78,7 @@ class MainActivity : ActivityDelegate() {
         // rebuilds them.
         activity_main_view_pager.offscreenPageLimit = fragments.size
         // 设置Dialog点击事件
-        activity_main_bottom_shade_view.setOnPublishShadeClickListener(object : OnPublishShadeClickListener {
+        activity_main_bottom_shade_view.onPublishShadeClickListener = object : OnPublishShadeClickListener {
             override fun onDynamicClick() {
                 ARouter.getInstance().build("/publish/dynamic").navigation()
             }
@@ -86,9 +86,9 @@ class MainActivity : ActivityDelegate() {
             override fun onDemandClick() {
                 ARouter.getInstance().build("/hybrid/send_demand").navigation()
             }
-        })
+        }
         //设置底部菜单点击事件
-        activity_main_bottom_navigation_bar.setOnItemClickListener(object : OnItemClickListener {
+        activity_main_bottom_navigation_bar.onItemClickListener = object : OnItemClickListener {
 
             override fun onCenterClick() {
                 // The centre button toggles the publish shade; a back press also hides it before
@@ -107,7 +107,7 @@ class MainActivity : ActivityDelegate() {
                     1,2,3 -> changeStatusBarColor(resources.getColor(R.color.lib_campus_framework_colorPrimary),false)
                 }
             }
-        })
+        }
 
     }
     private fun changeStatusBarColor(@ColorInt color:Int,windowLightStatusBarIcon:Boolean){
@@ -128,8 +128,8 @@ class MainActivity : ActivityDelegate() {
         dialogOpen = true
         val getMission = GetNewbieMissionGet.Request()
         // Requires a logged-in user; a null userInfo throws here.
-        getMission.userId = User.getInstance().userInfo!!.userId.toInt()
-        Tina.build().call(getMission).callBack(object : TinaSingleCallBack<GetNewbieMissionGet>(){
+        getMission.userId = User.getInstance().userInfo!!.userId!!.toInt()
+        Tina.build().call(getMission).callBack(object : TinaSingleCallBack<GetNewbieMissionGet>{
             override fun onSuccess(response: GetNewbieMissionGet) {
                 val data = response.data
                 // The dialog shows only while allFinished is 0; a failed request shows nothing.

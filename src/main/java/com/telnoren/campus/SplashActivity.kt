@@ -8,6 +8,7 @@ import com.telnoren.campus.acount.activity.login.LoginActivity
 import com.telnoren.campus.acount.util.NoStatusBar
 import com.telnoren.campus.framework.ActivityDelegate
 import com.telnoren.campus.framework.AppDelegate
+import com.telnoren.campus.framework.gatewayHost
 import com.telnoren.campus.framework.signature.InitResponse
 import com.telnoren.campus.framework.signature.Salt
 import com.telnoren.campus.framework.user.User
@@ -59,9 +60,9 @@ class SplashActivity: ActivityDelegate() {
     /**验签*/
     private fun verifySignature(){
             Observable.create(ObservableOnSubscribe<Int> { e->
-                val okHttp = AppDelegate.getOkHttp()
+                val okHttp = AppDelegate.okHttp
                 val request = Request.Builder()
-                        .url("https://gateway.example" + _systemInit)
+                        .url(gatewayHost + _systemInit)
                         .get()
                         .header("x-request-token",this.getToken(_systemInit))
                         .build()
