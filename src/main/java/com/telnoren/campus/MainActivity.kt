@@ -62,6 +62,7 @@ class MainActivity : ActivityDelegate() {
         IMEventFactory.postConnectionEvent()
 
         checkUpdate()
+        showSchoolDialog()
         EventBus.getDefault().register(this)
 
         // List order fixes the tab indices used below: 0 dynamic, 1 order receive, 2 relationship,
