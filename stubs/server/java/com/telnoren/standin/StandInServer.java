@@ -24,6 +24,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Answers each request in this order:
@@ -31,7 +33,7 @@ import java.util.concurrent.Executors;
  * <li>a scripted answer queued with {@link #respond}, if one matches method and path;</li>
  * <li>a case file {@code <P>.<M>.cases}, searched as the data files below, checks the request's
  *     fields: each line is {@code k=v&k=v <json>}; the first line whose fields all equal the
- *     request's (form body and query; an absent field equals "") is sent with status 200. Lines
+ *     request's (form body or a JSON body's plain values, and query; an absent field equals "") is sent with status 200. Lines
  *     starting with "#" are skipped. No line matching: the steps below;</li>
  * <li>a data file, searched in the overlay dir first (see {@link #overlay}), then the data dir.
  *     For method M and path P (slashes trimmed at both ends, e.g. "/system-init/" gives
@@ -256,7 +258,7 @@ public class StandInServer {
             return null;
         }
         Map<String, String> fields = fields(query);
-        fields.putAll(fields(body));
+        fields.putAll(body.startsWith("{") ? jsonFields(body) : fields(body));
         for (String line : Files.readAllLines(cases.toPath(), StandardCharsets.UTF_8)) {
             int space = line.indexOf(' ');
             if (line.startsWith("#") || space < 0) {
@@ -272,6 +274,15 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    private static Map<String, String> jsonFields(String json) {
+        Map<String, String> map = new LinkedHashMap<String, String>();
+        Matcher m = Pattern.compile("\"(\\w+)\"\\s*:\\s*(?:\"([^\"]*)\"|([-\\w.]+))").matcher(json);
+        while (m.find()) {
+            map.put(m.group(1), m.group(2) != null ? m.group(2) : m.group(3));
+        }
+        return map;
     }
 
     private static Map<String, String> fields(String form) throws IOException {

@@ -69,7 +69,7 @@ class FilterActivity : ActivityDelegate() {
 
         // This replaces the name initData showed from the bean, but leaves the bean's cityName
         // unchanged.
-        findViewById<TextView>(R.id.activity_filter_city_name).text = User.instance.userInfo?.cityName ?: ""
+        findViewById<TextView>(R.id.activity_filter_city_name).text = User.getInstance().userInfo?.cityName ?: ""
         initView()
         //开启定位
         val location = Location(this)
@@ -80,11 +80,11 @@ class FilterActivity : ActivityDelegate() {
             if (!TextUtils.isEmpty(cityName)) {
                 findViewById<TextView>(R.id.activity_filter_city_name).text = cityName
                 this._demandFilterBean.cityName = cityName
-                this._demandFilterBean.setCityId(0)
+                this._demandFilterBean.cityId = 0
             } else {
                 findViewById<TextView>(R.id.activity_filter_city_name).text = "全国"
                 this._demandFilterBean.cityName = "全国"
-                this._demandFilterBean.setCityId(0)
+                this._demandFilterBean.cityId = 0
             }
         }
 
@@ -105,8 +105,8 @@ class FilterActivity : ActivityDelegate() {
                 val mBundle = Bundle()
                 _demandFilterBean.minPrice = minPrice
                 _demandFilterBean.maxPrice = maxPrice
-                _demandFilterBean.setSeleType(if (findViewById<RadioButton>(R.id.activity_filter_type_button_two).isChecked) 2 else 1)
-                _demandFilterBean.setType(mType)
+                _demandFilterBean.seleType = if (findViewById<RadioButton>(R.id.activity_filter_type_button_two).isChecked) 2 else 1
+                _demandFilterBean.isType = mType
                 mBundle.putSerializable("Filter-Bean", _demandFilterBean)
                 intent.putExtras(mBundle)
                 setResult(Activity.RESULT_OK, intent)
@@ -119,8 +119,8 @@ class FilterActivity : ActivityDelegate() {
                 val mBundle = Bundle()
                 _demandFilterBean.minPrice = minPrice
                 _demandFilterBean.maxPrice = maxPrice
-                _demandFilterBean.setSeleType(if (findViewById<RadioButton>(R.id.activity_filter_type_button_two).isChecked) 2 else 1)
-                _demandFilterBean.setType(mType)
+                _demandFilterBean.seleType = if (findViewById<RadioButton>(R.id.activity_filter_type_button_two).isChecked) 2 else 1
+                _demandFilterBean.isType = mType
                 mBundle.putSerializable("Filter-Bean", _demandFilterBean)
                 intent.putExtras(mBundle)
                 setResult(Activity.RESULT_OK, intent)
@@ -132,20 +132,20 @@ class FilterActivity : ActivityDelegate() {
     }
 
     private fun initData(demandFilterBean: DemandFilterBean) {
-        findViewById<TextView>(R.id.activity_filter_city_name).setText(demandFilterBean.getCityName())
+        findViewById<TextView>(R.id.activity_filter_city_name).setText(demandFilterBean.cityName)
         // A null isTrusteeship throws here. Values other than -1, 0 or 1 leave every button
         // unchecked.
-        when (demandFilterBean.isTrusteeship()!!) {
+        when (demandFilterBean.isTrusteeship!!) {
             -1 -> findViewById<RadioButton>(R.id.activity_filter_radio_button_one).setChecked(true)
             0 -> findViewById<RadioButton>(R.id.activity_filter_radio_button_two).setChecked(true)
             1 -> findViewById<RadioButton>(R.id.activity_filter_radio_button_three).setChecked(true)
         }
-        when ((demandFilterBean.isType())) {
+        when ((demandFilterBean.isType)) {
             1 -> findViewById<RadioButton>(R.id.activity_filter_type_button_three).setChecked(true)
             2 -> findViewById<RadioButton>(R.id.activity_filter_type_button_two).setChecked(true)
         }
-        findViewById<EditText>(R.id.activity_filter_min_price_edit_view).setText(if (TextUtils.isEmpty(demandFilterBean.getMinPrice())) "" else demandFilterBean.getMinPrice())
-        findViewById<EditText>(R.id.activity_filter_max_price_edit_view).setText(if (TextUtils.isEmpty(demandFilterBean.getMaxPrice())) "" else demandFilterBean.maxPrice)
+        findViewById<EditText>(R.id.activity_filter_min_price_edit_view).setText(if (TextUtils.isEmpty(demandFilterBean.minPrice)) "" else demandFilterBean.minPrice)
+        findViewById<EditText>(R.id.activity_filter_max_price_edit_view).setText(if (TextUtils.isEmpty(demandFilterBean.maxPrice)) "" else demandFilterBean.maxPrice)
     }
 
     /**
@@ -158,13 +158,13 @@ class FilterActivity : ActivityDelegate() {
                 // initData checked these buttons before this listener was set, so restoring them
                 // did not call setTrusteeship.
                 findViewById<RadioButton>(R.id.activity_filter_radio_button_one).id -> {
-                    _demandFilterBean.setTrusteeship(-1)
+                    _demandFilterBean.isTrusteeship = -1
                 }
                 findViewById<RadioButton>(R.id.activity_filter_radio_button_two).id -> {
-                    _demandFilterBean.setTrusteeship(0)
+                    _demandFilterBean.isTrusteeship = 0
                 }
                 findViewById<RadioButton>(R.id.activity_filter_radio_button_three).id -> {
-                    _demandFilterBean.setTrusteeship(1)
+                    _demandFilterBean.isTrusteeship = 1
                 }
             }
         }
@@ -186,7 +186,7 @@ class FilterActivity : ActivityDelegate() {
                     val cityInfo: CityInfo = data?.getSerializableExtra("city") as CityInfo
                     findViewById<TextView>(R.id.activity_filter_city_name).setText(cityInfo.regionname)
                     _demandFilterBean.cityName = cityInfo.regionname
-                    _demandFilterBean.setCityId(cityInfo.regionid)
+                    _demandFilterBean.cityId = cityInfo.regionid
                 }
             }
         } else {

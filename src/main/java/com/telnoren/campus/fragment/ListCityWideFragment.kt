@@ -147,7 +147,7 @@ class ListCityWideFragment : Fragment() {
                     // restarts at page 1 with skill ids or selected categories.
                     this.setOnRefreshListener {
                         if (_withSkill) {
-                            if (_demandFilterBean.isType() == 1) {
+                            if (_demandFilterBean.isType == 1) {
                                 _page = 1
                                 obtainCitywideDemandList(_page, _demandFilterBean, _skillIdList)
                             } else {
@@ -155,7 +155,7 @@ class ListCityWideFragment : Fragment() {
                                 obtainCitywideDemandListType(_page, _demandFilterBean, _skillIdList)
                             }
                         } else {
-                            if (_demandFilterBean.isType() == 1) {
+                            if (_demandFilterBean.isType == 1) {
                                 _page = 1
                                 obtainCitywideDemandList(_page, _demandFilterBean, categoryIdList = _categoryList)
                             } else {
@@ -166,7 +166,7 @@ class ListCityWideFragment : Fragment() {
                     }
                 }
         // Observer Skill List Button.
-        view.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCheckListener{ _, isChecked ->
+        view.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).checkListener = { _, isChecked ->
             _withSkill = isChecked
             // Checking or unchecking skills first closes an open category dialog, so the two
             // selections are not shown at the same time.
@@ -227,7 +227,7 @@ class ListCityWideFragment : Fragment() {
         }
         // The category button only toggles the dialog's visibility. Nothing reloads until the
         // dialog reports a choice.
-        requireView().findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCategoryListener{
+        requireView().findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).categoryListener = {
             if (requireView().findViewById<CategoryDialogView>(R.id.fragment_list_city_wide_category_view).isShown) {
                 requireView().findViewById<CategoryDialogView>(R.id.fragment_list_city_wide_category_view).visibility = View.GONE
             } else {
@@ -236,7 +236,7 @@ class ListCityWideFragment : Fragment() {
         }
 
         // Obeserver Filter Button Event.
-        requireView().findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setFilterListener{
+        requireView().findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).filterListener = {
             // FilterActivity receives the current bean under "Filter-Bean" and Type 1. Its reply
             // arrives in onActivityResult under _requestCode.
             val intent = Intent(context, FilterActivity::class.java)
@@ -375,7 +375,7 @@ class ListCityWideFragment : Fragment() {
         }
         // Only 0 and 1 are sent as status. Any other value, such as the -1 that onActivityResult
         // treats as the default, leaves status unset.
-        val trusteeship = filterBean.isTrusteeship()
+        val trusteeship = filterBean.isTrusteeship
         when (trusteeship) {
             0, 1 -> dto.status = trusteeship
         }
@@ -463,7 +463,7 @@ class ListCityWideFragment : Fragment() {
                 }
             }
         }
-        val trusteeship = filterBean.isTrusteeship()
+        val trusteeship = filterBean.isTrusteeship
         when (trusteeship) {
             0, 1 -> dto.status = trusteeship
         }
@@ -519,7 +519,7 @@ class ListCityWideFragment : Fragment() {
                 }
             }
         }
-        val trusteeship = filterBean.isTrusteeship()
+        val trusteeship = filterBean.isTrusteeship
         when (trusteeship) {
             0, 1 -> dto.status = trusteeship
         }
@@ -552,7 +552,7 @@ class ListCityWideFragment : Fragment() {
                 .callBack(object : TinaSingleCallBack<ListZcCategory1Get> {
                     override fun onSuccess(result: ListZcCategory1Get?) {
                         // The category view may be missing; then the result is dropped.
-                        requireView().findViewById<CategoryDialogView>(R.id.fragment_list_city_wide_category_view)?.setArrayList(result?.data)
+                        requireView().findViewById<CategoryDialogView>(R.id.fragment_list_city_wide_category_view)?.arrayList = result?.data
                     }
 
                     override fun onFail(exception: TinaException?) {
@@ -572,7 +572,7 @@ class ListCityWideFragment : Fragment() {
                 val bean = data?.extras?.getSerializable("Filter-Bean") as DemandFilterBean
                 // The filter button is unhighlighted only for the default state: no prices,
                 // trusteeship -1 and isType 2.
-                if (TextUtils.isEmpty(bean.minPrice) && TextUtils.isEmpty(bean.maxPrice) && (-1 == bean.isTrusteeship()) && (2 == bean.isType())) {
+                if (TextUtils.isEmpty(bean.minPrice) && TextUtils.isEmpty(bean.maxPrice) && (-1 == bean.isTrusteeship) && (2 == bean.isType)) {
                     requireView().findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setFilterButtonHighlight(false)
                 } else {
                     requireView().findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setFilterButtonHighlight(true)
@@ -580,7 +580,7 @@ class ListCityWideFragment : Fragment() {
                 _demandFilterBean = bean
                 // getSeleType 2 routes to SearchTaskListPost, which sets mType to 2 itself. Any
                 // other value pins mType to 1 so load-more keeps paging ListZcTaskPost.
-                if (_demandFilterBean.getSeleType() == 2) {
+                if (_demandFilterBean.seleType == 2) {
                     if (_withSkill) {
                         _page = 1
                         obtainCitywideDemandListType(_page, _demandFilterBean, _skillIdList)
@@ -635,7 +635,7 @@ class ListCityWideFragment : Fragment() {
                 }
             }
         }
-        val trusteeship = filterBean.isTrusteeship()
+        val trusteeship = filterBean.isTrusteeship
         when (trusteeship) {
             0, 1 -> dto.status = trusteeship
         }

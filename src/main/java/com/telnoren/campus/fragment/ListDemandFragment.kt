@@ -168,7 +168,7 @@ class ListDemandFragment : Fragment() {
                 // selected category's name is shown highlighted.
                 view!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCategoryViewHighlight("全部分类", false)
             } else {
-                view!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCategoryViewHighlight(categoryBeanList[0].getName(), true)
+                view!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCategoryViewHighlight(categoryBeanList[0].name, true)
             }
 
             when (type) {
@@ -183,7 +183,7 @@ class ListDemandFragment : Fragment() {
                     // category1Ids.
                     if (categoryBeanList != null) {
                         for (categoryBean in categoryBeanList) {
-                            _categoryList.add(categoryBean.getId())
+                            _categoryList.add(categoryBean.id)
                         }
                     }
                     _page = 1
@@ -208,7 +208,7 @@ class ListDemandFragment : Fragment() {
         }
         //复选状态
         view!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).
-                    setCheckListener { _, isChecked ->
+                    checkListener = { _, isChecked ->
                         _withSkill = isChecked
                         // Toggling the checkbox closes an open category dialog first.
                         if (view!!.findViewById<CategoryDialogView>(R.id.fragment_list_demand_category_view)!=null) {
@@ -243,7 +243,7 @@ class ListDemandFragment : Fragment() {
                         }
                     }
         // 设置 CategoryButton
-        view!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCategoryListener {
+        view!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).categoryListener = {
             if (view!!.findViewById<CategoryDialogView>(R.id.fragment_list_demand_category_view).isShown) {
                 view!!.findViewById<CategoryDialogView>(R.id.fragment_list_demand_category_view).visibility = View.GONE
             } else {
@@ -252,7 +252,7 @@ class ListDemandFragment : Fragment() {
         }
 
         // 设置 FilterButton
-        view!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setFilterListener {
+        view!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).filterListener = {
             // The current filter goes to FilterActivity under "Filter-Bean". The result returns
             // under the same key with _requestCode.
             val intent = Intent(context, FilterActivity::class.java)
@@ -598,7 +598,7 @@ class ListDemandFragment : Fragment() {
             override fun onSuccess(response: ListZcCategory1Get?) {
                 // a missing category view is ignored
                 try {
-                    (view!!.findViewById<View>(R.id.fragment_list_demand_category_view) as CategoryDialogView).setArrayList(response?.data)
+                    (view!!.findViewById<View>(R.id.fragment_list_demand_category_view) as CategoryDialogView).arrayList = response?.data
                 } catch (e: TypeCastException) {
                 }
             }

@@ -184,7 +184,7 @@ class ListSchoolmateFragment : Fragment() {
             }
         }
         //初始化按钮
-        (getView()!!.findViewById(R.id.fragment_list_demand_filter_button_group) as DemandFilterGroupView).setCheckListener { _, isSelected ->
+        (getView()!!.findViewById(R.id.fragment_list_demand_filter_button_group) as DemandFilterGroupView).checkListener = { _, isSelected ->
             _withSkill = isSelected
             // Toggling the skill filter closes the category panel first.
             if (mCategoryView != null && mCategoryView!!.isShown()) mCategoryView!!.setVisibility(View.GONE)
@@ -213,7 +213,7 @@ class ListSchoolmateFragment : Fragment() {
                 }
             }
         }
-        (getView()!!.findViewById(R.id.fragment_list_demand_filter_button_group) as DemandFilterGroupView).setCategoryListener {
+        (getView()!!.findViewById(R.id.fragment_list_demand_filter_button_group) as DemandFilterGroupView).categoryListener = {
             // The category button toggles the panel open or closed.
             if (mCategoryView != null && mCategoryView!!.isShown()) {
                 mCategoryView!!.setVisibility(View.GONE)
@@ -221,7 +221,7 @@ class ListSchoolmateFragment : Fragment() {
                 mCategoryView!!.setVisibility(View.VISIBLE)
             }
         }
-        (getView()!!.findViewById(R.id.fragment_list_demand_filter_button_group) as DemandFilterGroupView).setFilterListener {
+        (getView()!!.findViewById(R.id.fragment_list_demand_filter_button_group) as DemandFilterGroupView).filterListener = {
             // The filter screen gets the current bean and Type 2, and its reply arrives in
             // onActivityResult under _requestCode.
             val intent = Intent(context, FilterActivity::class.java)
@@ -593,7 +593,7 @@ class ListSchoolmateFragment : Fragment() {
                 .callBack(object : TinaSingleCallBack<ListZcCategory1Get> {
                     override fun onSuccess(t: ListZcCategory1Get?) {
                         try {
-                            (mCategoryView as CategoryDialogView).setArrayList(t?.data)
+                            (mCategoryView as CategoryDialogView).arrayList = t?.data
                         } catch (e: TypeCastException) {
                         }
                     }
