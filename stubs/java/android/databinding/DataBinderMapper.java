@@ -19,6 +19,10 @@ class DataBinderMapper {
                 return com.telnoren.campus.databinding.AdapterRecommendFriendBinding.bind(view, component);
             case com.telnoren.campus.R.layout.adapter_list_demand:
                 return com.telnoren.campus.databinding.AdapterListDemandBinding.bind(view, component);
+            case com.telnoren.campus.R.layout.lib_campus_member_center_adapter_dynamic_list_deal:
+                return com.telnoren.campus.member_center.databinding.LibCampusMemberCenterAdapterDynamicListDealBinding.bind(view, component);
+            case com.telnoren.campus.R.layout.lib_campus_member_center_adapter_dynamic_list_ugc:
+                return com.telnoren.campus.member_center.databinding.LibCampusMemberCenterAdapterDynamicListUgcBinding.bind(view, component);
         }
         return null;
     }
@@ -28,9 +32,11 @@ class DataBinderMapper {
     }
 
     int getLayoutId(String tag) {
-        String[] names = {"lib_campus_relationship_item_demand", "lib_campus_relationship_item_dynamics", "adapter_recommend_friend", "adapter_list_demand"};
+        String[] names = {"lib_campus_relationship_item_demand", "lib_campus_relationship_item_dynamics", "adapter_recommend_friend", "adapter_list_demand",
+                "lib_campus_member_center_adapter_dynamic_list_deal", "lib_campus_member_center_adapter_dynamic_list_ugc"};
         int[] ids = {com.telnoren.campus.R.layout.lib_campus_relationship_item_demand, com.telnoren.campus.R.layout.lib_campus_relationship_item_dynamics,
-                com.telnoren.campus.R.layout.adapter_recommend_friend, com.telnoren.campus.R.layout.adapter_list_demand};
+                com.telnoren.campus.R.layout.adapter_recommend_friend, com.telnoren.campus.R.layout.adapter_list_demand,
+                com.telnoren.campus.R.layout.lib_campus_member_center_adapter_dynamic_list_deal, com.telnoren.campus.R.layout.lib_campus_member_center_adapter_dynamic_list_ugc};
         for (int i = 0; i < names.length; i++) {
             if (("layout/" + names[i] + "_0").equals(tag)) {
                 return ids[i];
