@@ -7,6 +7,8 @@ import com.telnoren.android.allspark.channel
 import com.telnoren.android.allspark.host
 import com.telnoren.android.allspark.platform
 import com.telnoren.android.allspark.secret
+import com.telnoren.android.cloud_storage.CloudStorageConfig
+import com.telnoren.android.cloud_storage.HostEnvironment
 import com.telnoren.campus.framework.AppDelegate
 import com.telnoren.finance.counter.EvnType
 import com.telnoren.finance.counter.ZbjCounter
@@ -24,5 +26,9 @@ class CampusApplication : AppDelegate() {
         platform = "android"
         channel = WalleChannelReader.getChannel(this) ?: "official"
         host = "https://account.example"
+        // What uploads belong to (CloudStorage).
+        CloudStorageConfig.host = HostEnvironment.RELEASE
+        CloudStorageConfig.domain = "campus"
+        CloudStorageConfig.system = "android"
     }
 }

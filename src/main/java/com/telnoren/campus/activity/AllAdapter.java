@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.squareup.picasso.Picasso;
 import com.telnoren.campus.R;
+import com.telnoren.campus.framework.TaskHostsKt;
 import com.telnoren.campus.framework.widget.CircleImageView;
 import com.telnoren.campus.task.findTaskDetailByTaskId.PiecesUserWorksInfoDTO;
 
@@ -71,9 +72,9 @@ public class AllAdapter extends SuperBaseAdapter {
                 // to the redirect endpoint as its key parameter. The click handlers below build
                 // URLs with the same rule.
                 if (!listString.get(i).contains("campus")) {
-                    Picasso.with(mActivity).load("https://rms.market.example/resource/redirect?key=" + listString.get(i)).into(holder.all_list_item_image1);
+                    Picasso.with(mActivity).load(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i)).into(holder.all_list_item_image1);
                 } else {
-                    Picasso.with(mActivity).load("http://images.market.example/" + listString.get(i)).into(holder.all_list_item_image1);
+                    Picasso.with(mActivity).load(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i)).into(holder.all_list_item_image1);
                 }
                 // Each slot clears the slots after it, so a recycled row does not keep images from
                 // an earlier item that had more files. Example: with 2 keys, slot 0 clears 2 to 5,
@@ -85,9 +86,9 @@ public class AllAdapter extends SuperBaseAdapter {
             }
             if (i == 1) {
                 if (!listString.get(i).contains("campus")) {
-                    Picasso.with(mActivity).load("https://rms.market.example/resource/redirect?key=" + listString.get(i)).into(holder.all_list_item_image2);
+                    Picasso.with(mActivity).load(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i)).into(holder.all_list_item_image2);
                 } else {
-                    Picasso.with(mActivity).load("http://images.market.example/" + listString.get(i)).into(holder.all_list_item_image2);
+                    Picasso.with(mActivity).load(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i)).into(holder.all_list_item_image2);
                 }
                 holder.all_list_item_image3.setImageBitmap(null);
                 holder.all_list_item_image4.setImageBitmap(null);
@@ -95,26 +96,26 @@ public class AllAdapter extends SuperBaseAdapter {
             }
             if (i == 2) {
                 if (!listString.get(i).contains("campus")) {
-                    Picasso.with(mActivity).load("https://rms.market.example/resource/redirect?key=" + listString.get(i)).into(holder.all_list_item_image3);
+                    Picasso.with(mActivity).load(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i)).into(holder.all_list_item_image3);
                 } else {
-                    Picasso.with(mActivity).load("http://images.market.example/" + listString.get(i)).into(holder.all_list_item_image3);
+                    Picasso.with(mActivity).load(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i)).into(holder.all_list_item_image3);
                 }
                 holder.all_list_item_image4.setImageBitmap(null);
                 holder.all_list_item_image5.setImageBitmap(null);
             }
             if (i == 3) {
                 if (!listString.get(i).contains("campus")) {
-                    Picasso.with(mActivity).load("https://rms.market.example/resource/redirect?key=" + listString.get(i)).into(holder.all_list_item_image4);
+                    Picasso.with(mActivity).load(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i)).into(holder.all_list_item_image4);
                 } else {
-                    Picasso.with(mActivity).load("http://images.market.example/" + listString.get(i)).into(holder.all_list_item_image4);
+                    Picasso.with(mActivity).load(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i)).into(holder.all_list_item_image4);
                 }
                 holder.all_list_item_image5.setImageBitmap(null);
             }
             if (i == 4) {
                 if (!listString.get(i).contains("campus")) {
-                    Picasso.with(mActivity).load("https://rms.market.example/resource/redirect?key=" + listString.get(i)).into(holder.all_list_item_image5);
+                    Picasso.with(mActivity).load(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i)).into(holder.all_list_item_image5);
                 } else {
-                    Picasso.with(mActivity).load("http://images.market.example/" + listString.get(i)).into(holder.all_list_item_image5);
+                    Picasso.with(mActivity).load(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i)).into(holder.all_list_item_image5);
                 }
             }
         }
@@ -128,9 +129,9 @@ public class AllAdapter extends SuperBaseAdapter {
                 ArrayList<String> arrayList1 = new ArrayList<>();
                 for (int i = 0; i < listString.size(); i++) {
                     if (listString.get(i).contains("campus")) {
-                        arrayList1.add("http://images.market.example/" + listString.get(i));
+                        arrayList1.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
                     } else {
-                        arrayList1.add("https://rms.market.example/resource/redirect?key=" + listString.get(i));
+                        arrayList1.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
                     }
 
                 }
@@ -145,9 +146,9 @@ public class AllAdapter extends SuperBaseAdapter {
                 ArrayList<String> arrayList2 = new ArrayList<>();
                 for (int i = 0; i < listString.size(); i++) {
                     if (listString.get(i).contains("campus")) {
-                        arrayList2.add("http://images.market.example/" + listString.get(i));
+                        arrayList2.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
                     } else {
-                        arrayList2.add("https://rms.market.example/resource/redirect?key=" + listString.get(i));
+                        arrayList2.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
                     }
                 }
                 ARouter.getInstance().build("/see/picture").withInt("number", 1).withStringArrayList("mDataList", arrayList2).navigation();
@@ -159,9 +160,9 @@ public class AllAdapter extends SuperBaseAdapter {
                 ArrayList<String> arrayList3 = new ArrayList<>();
                 for (int i = 0; i < listString.size(); i++) {
                     if (listString.get(i).contains("campus")) {
-                        arrayList3.add("http://images.market.example/" + listString.get(i));
+                        arrayList3.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
                     } else {
-                        arrayList3.add("https://rms.market.example/resource/redirect?key=" + listString.get(i));
+                        arrayList3.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
                     }
                 }
                 ARouter.getInstance().build("/see/picture").withInt("number", 2).withStringArrayList("mDataList", arrayList3).navigation();
@@ -173,9 +174,9 @@ public class AllAdapter extends SuperBaseAdapter {
                 ArrayList<String> arrayList4 = new ArrayList<>();
                 for (int i = 0; i < listString.size(); i++) {
                     if (listString.get(i).contains("campus")) {
-                        arrayList4.add("http://images.market.example/" + listString.get(i));
+                        arrayList4.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
                     } else {
-                        arrayList4.add("https://rms.market.example/resource/redirect?key=" + listString.get(i));
+                        arrayList4.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
                     }
                 }
                 ARouter.getInstance().build("/see/picture").withInt("number", 3).withStringArrayList("mDataList", arrayList4).navigation();
@@ -187,9 +188,9 @@ public class AllAdapter extends SuperBaseAdapter {
                 ArrayList<String> arrayList5 = new ArrayList<>();
                 for (int i = 0; i < listString.size(); i++) {
                     if (listString.get(i).contains("campus")) {
-                        arrayList5.add("http://images.market.example/" + listString.get(i));
+                        arrayList5.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
                     } else {
-                        arrayList5.add("https://rms.market.example/resource/redirect?key=" + listString.get(i));
+                        arrayList5.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
                     }
                 }
                 ARouter.getInstance().build("/see/picture").withInt("number", 4).withStringArrayList("mDataList", arrayList5).navigation();

@@ -7,6 +7,7 @@ import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.telnoren.campus.R;
+import com.telnoren.campus.framework.TaskHostsKt;
 import com.telnoren.campus.framework.user.User;
 import com.telnoren.campus.hybrid.view.ResumePreviewHybridView;
 
@@ -17,7 +18,7 @@ public class IncomeActivity extends AppCompatActivity {
 
 
     private ResumePreviewHybridView mWebView;
-    private String url ="https://wallet.market.example/site-wap/my/home.htm";
+    private String url =TaskHostsKt.getWalletMarketHost() + "/site-wap/my/home.htm";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

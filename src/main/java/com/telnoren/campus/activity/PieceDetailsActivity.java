@@ -24,6 +24,7 @@ import com.tianpeng.client.tina.TinaException;
 import com.tianpeng.client.tina.callback.TinaSingleCacheCallBack;
 import com.tianpeng.client.tina.callback.TinaSingleCallBack;
 import com.telnoren.campus.R;
+import com.telnoren.campus.framework.TaskHostsKt;
 import com.telnoren.campus.framework.user.User;
 import com.telnoren.campus.framework.view.ToolbarView;
 import com.telnoren.campus.framework.widget.CircleImageView;
@@ -274,35 +275,35 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
                 // through the redirect endpoint by key. onClick and getZcTaskFiles build URLs by
                 // the same rule, so a change must be made in every place.
                 if (!listString.get(i).contains("campus")){
-                    Picasso.with(PieceDetailsActivity.this).load("https://files.example/resource/redirect?key=" +listString.get(i)).into(mWinImage1);
+                    Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getFilesHost() + "/resource/redirect?key=" +listString.get(i)).into(mWinImage1);
                 }else {
-                    Picasso.with(PieceDetailsActivity.this).load("http://images.example/" +listString.get(i)).into(mWinImage1);
+                    Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getImagesHost() + "/" +listString.get(i)).into(mWinImage1);
                 }
             } if (i == 1) {
                 if (!listString.get(i).contains("campus")){
-                    Picasso.with(PieceDetailsActivity.this).load("https://files.example/resource/redirect?key=" +listString.get(i)).into(mWinImage2);
+                    Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getFilesHost() + "/resource/redirect?key=" +listString.get(i)).into(mWinImage2);
                 }else {
-                    Picasso.with(PieceDetailsActivity.this).load("http://images.example/" +listString.get(i)).into(mWinImage2);
+                    Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getImagesHost() + "/" +listString.get(i)).into(mWinImage2);
 
                 }
             } if (i == 2) {
                 if (!listString.get(i).contains("campus")){
-                    Picasso.with(PieceDetailsActivity.this).load("https://files.example/resource/redirect?key=" +listString.get(i)).into(mWinImage3);
+                    Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getFilesHost() + "/resource/redirect?key=" +listString.get(i)).into(mWinImage3);
                 }else {
-                    Picasso.with(PieceDetailsActivity.this).load("http://images.example/" +listString.get(i)).into(mWinImage3);
+                    Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getImagesHost() + "/" +listString.get(i)).into(mWinImage3);
                 }
             } if (i == 3) {
                 if (!listString.get(i).contains("campus")){
-                    Picasso.with(PieceDetailsActivity.this).load("https://files.example/resource/redirect?key=" +listString.get(i)).into(mWinImage4);
+                    Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getFilesHost() + "/resource/redirect?key=" +listString.get(i)).into(mWinImage4);
                 }else {
-                    Picasso.with(PieceDetailsActivity.this).load("http://images.example/" +listString.get(i)).into(mWinImage4);
+                    Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getImagesHost() + "/" +listString.get(i)).into(mWinImage4);
 
                 }
             } if (i == 4) {
                 if (!listString.get(i).contains("campus")){
-                    Picasso.with(PieceDetailsActivity.this).load("https://files.example/resource/redirect?key=" +listString.get(i)).into(mWinImage5);
+                    Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getFilesHost() + "/resource/redirect?key=" +listString.get(i)).into(mWinImage5);
                 }else {
-                    Picasso.with(PieceDetailsActivity.this).load("http://images.example/" +listString.get(i)).into(mWinImage5);
+                    Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getImagesHost() + "/" +listString.get(i)).into(mWinImage5);
                 }
             }
         }
@@ -400,42 +401,42 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
                                 for (int i=0;i < response.data.size();i++) {
                                     if (i == 0) {
                                         if (!response.data.get(i).fileName.contains("campus")){
-                                            Picasso.with(PieceDetailsActivity.this).load("https://files.example/resource/redirect?key=" +response.data.get(i).fileName).into(piece_details_content_image1);
+                                            Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getFilesHost() + "/resource/redirect?key=" +response.data.get(i).fileName).into(piece_details_content_image1);
                                         }else {
-                                            Picasso.with(PieceDetailsActivity.this).load("http://images.example/" +response.data.get(i).fileName).into(piece_details_content_image1);
+                                            Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getImagesHost() + "/" +response.data.get(i).fileName).into(piece_details_content_image1);
                                         }
                                     } if (i == 1) {
                                         if (!response.data.get(i).fileName.contains("campus")){
-                                            Picasso.with(PieceDetailsActivity.this).load("https://files.example/resource/redirect?key=" +response.data.get(i).fileName).into(piece_details_content_image2);
+                                            Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getFilesHost() + "/resource/redirect?key=" +response.data.get(i).fileName).into(piece_details_content_image2);
                                         }else {
-                                            Picasso.with(PieceDetailsActivity.this).load("http://images.example/" +response.data.get(i).fileName).into(piece_details_content_image2);
+                                            Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getImagesHost() + "/" +response.data.get(i).fileName).into(piece_details_content_image2);
                                         }
                                     } if (i == 2) {
                                         if (!response.data.get(i).fileName.contains("campus")){
-                                            Picasso.with(PieceDetailsActivity.this).load("https://files.example/resource/redirect?key=" +response.data.get(i).fileName).into(piece_details_content_image3);
+                                            Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getFilesHost() + "/resource/redirect?key=" +response.data.get(i).fileName).into(piece_details_content_image3);
                                         }else {
-                                            Picasso.with(PieceDetailsActivity.this).load("http://images.example/" +response.data.get(i).fileName).into(piece_details_content_image3);
+                                            Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getImagesHost() + "/" +response.data.get(i).fileName).into(piece_details_content_image3);
                                         }
                                     } if (i == 3) {
                                         if (!response.data.get(i).fileName.contains("campus")){
-                                            Picasso.with(PieceDetailsActivity.this).load("https://files.example/resource/redirect?key=" +response.data.get(i).fileName).into(piece_details_content_image4);
+                                            Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getFilesHost() + "/resource/redirect?key=" +response.data.get(i).fileName).into(piece_details_content_image4);
                                         }else {
-                                            Picasso.with(PieceDetailsActivity.this).load("http://images.example/" +response.data.get(i).fileName).into(piece_details_content_image4);
+                                            Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getImagesHost() + "/" +response.data.get(i).fileName).into(piece_details_content_image4);
                                         }
                                     } if (i == 4) {
                                         if (!response.data.get(i).fileName.contains("campus")){
-                                            Picasso.with(PieceDetailsActivity.this).load("https://files.example/resource/redirect?key=" +response.data.get(i).fileName).into(piece_details_content_image5);
+                                            Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getFilesHost() + "/resource/redirect?key=" +response.data.get(i).fileName).into(piece_details_content_image5);
                                         }else {
-                                            Picasso.with(PieceDetailsActivity.this).load("http://images.example/" +response.data.get(i).fileName).into(piece_details_content_image5);
+                                            Picasso.with(PieceDetailsActivity.this).load(TaskHostsKt.getImagesHost() + "/" +response.data.get(i).fileName).into(piece_details_content_image5);
                                         }
                                     }
                                     // mData holds one URL per file in response order, including
                                     // files past the fifth slot, so the index a click passes
                                     // matches the same picture.
                                     if (!response.data.get(i).fileName.contains("campus")) {
-                                        mData.add("https://files.example/resource/redirect?key=" + response.data.get(i).fileName);
+                                        mData.add(TaskHostsKt.getFilesHost() + "/resource/redirect?key=" + response.data.get(i).fileName);
                                     } else {
-                                        mData.add("http://images.example/"+response.data.get(i).fileName);
+                                        mData.add(TaskHostsKt.getImagesHost() + "/"+response.data.get(i).fileName);
                                     }
                                 }
                             } else {
@@ -570,9 +571,9 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
                ArrayList<String> arrayList1 = new ArrayList<>();
                for (int i = 0;i < listString.size();i++){
                    if (listString.get(i).contains("campus")) {
-                       arrayList1.add("http://images.example/"+  listString.get(i));
+                       arrayList1.add(TaskHostsKt.getImagesHost() + "/"+  listString.get(i));
                    } else {
-                       arrayList1.add("https://files.example/resource/redirect?key="  + listString.get(i));
+                       arrayList1.add(TaskHostsKt.getFilesHost() + "/resource/redirect?key="  + listString.get(i));
                    }
                }
                 ARouter.getInstance().build("/see/picture")
@@ -584,9 +585,9 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
                 ArrayList<String> arrayList2 = new ArrayList<>();
                 for (int i = 0;i < listString.size();i++){
                     if (listString.get(i).contains("campus")) {
-                        arrayList2.add("http://images.example/"+  listString.get(i));
+                        arrayList2.add(TaskHostsKt.getImagesHost() + "/"+  listString.get(i));
                     } else {
-                        arrayList2.add("https://files.example/resource/redirect?key="  + listString.get(i));
+                        arrayList2.add(TaskHostsKt.getFilesHost() + "/resource/redirect?key="  + listString.get(i));
                     }
                 }
                 ARouter.getInstance().build("/see/picture")
@@ -598,9 +599,9 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
                 ArrayList<String> arrayList3 = new ArrayList<>();
                 for (int i = 0;i < listString.size();i++){
                     if (listString.get(i).contains("campus")) {
-                        arrayList3.add("http://images.example/"+  listString.get(i));
+                        arrayList3.add(TaskHostsKt.getImagesHost() + "/"+  listString.get(i));
                     } else {
-                        arrayList3.add("https://files.example/resource/redirect?key="  + listString.get(i));
+                        arrayList3.add(TaskHostsKt.getFilesHost() + "/resource/redirect?key="  + listString.get(i));
                     }
                 }
                 ARouter.getInstance().build("/see/picture")
@@ -612,9 +613,9 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
                 ArrayList<String> arrayList4 = new ArrayList<>();
                 for (int i = 0;i < listString.size();i++){
                     if (listString.get(i).contains("campus")) {
-                        arrayList4.add("http://images.example/"+  listString.get(i));
+                        arrayList4.add(TaskHostsKt.getImagesHost() + "/"+  listString.get(i));
                     } else {
-                        arrayList4.add("https://files.example/resource/redirect?key="  + listString.get(i));
+                        arrayList4.add(TaskHostsKt.getFilesHost() + "/resource/redirect?key="  + listString.get(i));
                     }
                 }
                 ARouter.getInstance().build("/see/picture")
@@ -626,9 +627,9 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
                 ArrayList<String> arrayList5 = new ArrayList<>();
                 for (int i = 0;i < listString.size();i++){
                     if (listString.get(i).contains("campus")) {
-                        arrayList5.add("http://images.example/"+  listString.get(i));
+                        arrayList5.add(TaskHostsKt.getImagesHost() + "/"+  listString.get(i));
                     } else {
-                        arrayList5.add("https://files.example/resource/redirect?key="  + listString.get(i));
+                        arrayList5.add(TaskHostsKt.getFilesHost() + "/resource/redirect?key="  + listString.get(i));
                     }
                 }
                 ARouter.getInstance().build("/see/picture")

@@ -31,6 +31,8 @@ import com.google.gson.Gson;
 import com.tianpeng.client.tina.Tina;
 import com.tianpeng.client.tina.TinaException;
 import com.tianpeng.client.tina.callback.TinaSingleCallBack;
+import com.telnoren.android.cloud_storage.CloudStorage;
+import com.telnoren.android.cloud_storage.UpCallback;
 import com.telnoren.campus.R;
 import com.telnoren.campus.framework.user.User;
 import com.telnoren.campus.framework.view.ToolbarView;

@@ -1,4 +1,4 @@
-package com.telnoren.campus.activity
+package com.telnoren.android.cloud_storage
 
 import com.alibaba.fastjson.JSONObject
 import com.telnoren.android.cloud_storage.ResultBean
@@ -11,7 +11,15 @@ abstract class UpCallback {
     /**
      * 返回成功
      */
-    abstract fun onSuccess(host: String, path: String, response: String)
+    open fun onSuccess(host: String, path: String) {
+    }
+
+    /**
+     * 返回成功, with the upload's answer; by default the form without it
+     */
+    open fun onSuccess(host: String, path: String, response: String) {
+        onSuccess(host, path)
+    }
 
     /**
      * 返回错误

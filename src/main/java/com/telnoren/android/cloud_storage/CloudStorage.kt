@@ -1,4 +1,4 @@
-package com.telnoren.campus.activity
+package com.telnoren.android.cloud_storage
 
 import android.os.Bundle
 import android.os.Handler
@@ -7,7 +7,9 @@ import android.text.TextUtils
 
 import com.alibaba.fastjson.JSONObject
 import com.google.gson.Gson
+import com.qiniu.android.common.FixedZone
 import com.qiniu.android.http.ResponseInfo
+import com.qiniu.android.storage.Configuration
 import com.qiniu.android.storage.UploadManager
 import com.telnoren.android.cloud_storage.CloudStorageConfig
 import com.telnoren.android.cloud_storage.HostEnvironment
@@ -37,9 +39,9 @@ class CloudStorage: Handler.Callback {
 
         private var upCallback: UpCallback? = null
 
-        private val _envDebug = "https://rms.example/resource"
+        private val _envDebug = resourceHost
 
-        private val _envRelease = "https://rms.example/resource"
+        private val _envRelease = resourceHost
 
         constructor() {
             init(CloudStorageConfig.host, CloudStorageConfig.domain,
@@ -207,7 +209,7 @@ class CloudStorage: Handler.Callback {
     }
 
     private fun realUp(file: File, key: String, token: String, host: String) {
-        val uploadManager = UploadManager()
+        val uploadManager = uploadManager()
         val responseInfo = uploadManager.syncPut(file, key, token, null)
         if (responseInfo.isOK) {
             val message = Message()
@@ -226,6 +228,16 @@ class CloudStorage: Handler.Callback {
             message.obj = responseInfo
             handler.sendMessage(message)
         }
+    }
+
+    /** The SDK's own upload host for the bucket, or the uploadHost setting (and then no upload log to the SDK's log server). */
+    private fun uploadManager(): UploadManager {
+        val host = uploadHost ?: return UploadManager()
+        com.qiniu.android.collect.Config.isUpload = false
+        return UploadManager(Configuration.Builder()
+                .zone(FixedZone(arrayOf(host.substringAfter("://"))))
+                .useHttps(host.startsWith("https"))
+                .build())
     }
 
     /**

@@ -1,0 +1,17 @@
+package com.telnoren.campus.utils;
+
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+/** Whether an app is installed on the device. */
+public class CheckAppInstallTool {
+
+    public static boolean isAvilible(Context context, String packageName) {
+        try {
+            context.getPackageManager().getPackageInfo(packageName, 0);
+            return true;
+        } catch (PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+}
