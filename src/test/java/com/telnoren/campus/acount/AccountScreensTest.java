@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telnoren.android.allspark.AllsparkConfigKt;
 import com.telnoren.campus.acount.activity.ForgetPasswordActivity;
+import com.telnoren.campus.acount.activity.base_info.BaseInfoActivity;
 import com.telnoren.campus.acount.activity.login.LoginActivity;
 import com.telnoren.campus.framework.user.User;
 import com.telnoren.campus.test.StandIn;
@@ -25,6 +26,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.Timer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -56,6 +60,13 @@ public class AccountScreensTest {
     static <T extends Activity> T open(Class<T> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Ends the screen's 60 s code countdown, whose timer would post into the next test. */
+    static void stopCountdown(Object screen) throws Exception {
+        Field timer = screen.getClass().getDeclaredField("timer");
+        timer.setAccessible(true);
+        ((Timer) timer.get(screen)).cancel();
     }
 
     static void type(Activity screen, int id, String text) {
@@ -128,6 +139,7 @@ public class AccountScreensTest {
 
         assertEquals("session-13800000001", User.getInstance().getSessionId());
         assertNull(User.getInstance().getUserInfo());
+        assertEquals("login", open(BaseInfoActivity.class, routed(() -> { })).flag);
     }
 
     @Test
@@ -140,6 +152,7 @@ public class AccountScreensTest {
         screen.findViewById(R.id.fragment_register_verification_tv).performClick();
         StandIn.await(() -> ShadowToast.showedToast("短信发送中"));
         assertEquals("已发送（60秒)", ((TextView) screen.findViewById(R.id.fragment_register_verification_tv)).getText().toString());
+        stopCountdown(screen.getSupportFragmentManager().getFragments().get(1));
 
         type(screen, R.id.fragment_register_verification_et, "123456");
         type(screen, R.id.fragment_register_password, "campus123");
@@ -148,6 +161,7 @@ public class AccountScreensTest {
         StandIn.await(screen::isFinishing);
 
         assertEquals("session-new", User.getInstance().getSessionId());
+        assertEquals("register", open(BaseInfoActivity.class, routed(() -> { })).flag);
         String sent = standIn.server.last("/openapi/register").body;
         assertTrue(sent, sent.contains("account=13800000003&code=123456&password=campus123&wayType=753&intention=1"));
     }
@@ -161,6 +175,7 @@ public class AccountScreensTest {
         type(screen, R.id.activity_forget_username, "13800000001");
         screen.findViewById(R.id.activity_forget_verification_tv).performClick();
         StandIn.await(() -> ShadowToast.showedToast("短信发送中"));
+        stopCountdown(screen);
         type(screen, R.id.activity_forget_verification_et, "654321");
         type(screen, R.id.activity_forget_password, "new12345");
         type(screen, R.id.activity_forget_password_again, "new12345");
