@@ -46,8 +46,8 @@ public class BaseInfoTest {
 
     /** The body of the base info write with this method, once it is sent. */
     private String sent(String method) throws Exception {
-        StandIn.await(() -> standIn.server.requests().stream().anyMatch(r -> r.method.equals(method)));
-        return standIn.server.requests().stream().filter(r -> r.method.equals(method)).findFirst().get().body;
+        StandIn.await(() -> standIn.server.requests().stream().anyMatch(r -> r.method.equals(method) && r.path.equals("/community/zcUserBaseInfo")));
+        return standIn.server.requests().stream().filter(r -> r.method.equals(method) && r.path.equals("/community/zcUserBaseInfo")).findFirst().get().body;
     }
 
     private static BaseInfoActivity baseInfo(String flag) throws Exception {
