@@ -7,6 +7,7 @@ import com.telnoren.campus.framework.AppDelegate;
 import com.telnoren.campus.framework.HostsKt;
 import com.telnoren.standin.StandInServer;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.rules.ExternalResource;
 
 import java.io.File;
@@ -34,6 +35,14 @@ public class StandIn extends ExternalResource {
             throw new IllegalStateException(e);
         }
         server.stop();
+        // Screens of this test stay subscribed to the process-wide EventBus: the next test gets a new one.
+        try {
+            java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ARouter.openDebug();
         ARouter.getInstance().destroy();
     }
