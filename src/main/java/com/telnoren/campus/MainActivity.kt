@@ -21,7 +21,7 @@ import com.telnoren.campus.acount.activity.login.LoginActivity
 import com.telnoren.campus.acount.dialog.NewbieTaskDialog
 import com.telnoren.campus.adapter.ViewPagerAdapter
 import com.telnoren.campus.community.getNewbieMission.GetNewbieMissionGet
-import com.telnoren.campus.fragment.IndexDynamicFragment
+import com.telnoren.campus.campus_dynamic.IndexDynamicFragment
 import com.telnoren.campus.fragment.IndexMineFragment
 import com.telnoren.campus.fragment.IndexOrderReceiveFragment
 import com.telnoren.campus.fragment.IndexRelationshipFragment

@@ -32,3 +32,6 @@ var liveStoreHost = "https://live.campus-store.example"
 
 /** HybridActivity's test page. */
 var testPageHost = "http://172.31.22.11:3110"
+
+/** The feed's detail, friend, report and news pages. */
+var campusAppSecureHost = "https://m.campus-app.example"

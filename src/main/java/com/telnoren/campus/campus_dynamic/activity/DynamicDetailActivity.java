@@ -12,6 +12,7 @@ import com.android.hydra.hybrid_web.HybridInfoCallback;
 import com.telnoren.campus.campus_dynamic.R;
 import com.telnoren.campus.campus_dynamic.activity.view.DynamicDetailView;
 import com.telnoren.campus.framework.ActivityDelegate;
+import com.telnoren.campus.framework.HybridHostsKt;
 import com.telnoren.campus.framework.arouter.HybridPathKt;
 
 /**
@@ -37,7 +38,7 @@ public class DynamicDetailActivity extends ActivityDelegate{
         // TASK_ID and TYPE come from the route's extras; an absent int key reads as 0.
         int taskId = getIntent().getExtras().getInt("TASK_ID");
         int type = getIntent().getExtras().getInt("TYPE");
-        webView.loadUrl("https://m.campus-app.example"+HybridPathKt.ACTIVITY_DETAIL(taskId, type));
+        webView.loadUrl(HybridHostsKt.getCampusAppSecureHost()+HybridPathKt.ACTIVITY_DETAIL(taskId, type));
         webView.setCallback(new HybridInfoCallback() {
             @Override
             public void onProgress(int progress) {

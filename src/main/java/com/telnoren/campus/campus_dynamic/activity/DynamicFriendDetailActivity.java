@@ -11,6 +11,7 @@ import com.android.hydra.hybrid_web.HybridInfoCallback;
 import com.telnoren.campus.campus_dynamic.R;
 import com.telnoren.campus.campus_dynamic.activity.view.DynamicFriendDetailView;
 import com.telnoren.campus.framework.ActivityDelegate;
+import com.telnoren.campus.framework.HybridHostsKt;
 
 /**
  * @desc   交友详情activity
@@ -28,7 +29,7 @@ public class DynamicFriendDetailActivity extends ActivityDelegate {
         webView = (DynamicFriendDetailView)findViewById(R.id.lib_campus_dynamic_friend_detail_view);
         // The TASK_ID extra carries the trend id here; an absent key reads as 0.
         int trendId = getIntent().getExtras().getInt("TASK_ID");
-        webView.loadUrl("https://m.campus-app.example/friend?trendId="+trendId);
+        webView.loadUrl(HybridHostsKt.getCampusAppSecureHost()+"/friend?trendId="+trendId);
         ((TextView)findViewById(R.id.dynamic_detail_title)).setText("交友详情");
         // This screen has no header menu action, so the button is hidden.
         findViewById(R.id.dynamic_detail_menu).setVisibility(View.GONE);

@@ -7,6 +7,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.telnoren.campus.campus_dynamic.R;
 import com.telnoren.campus.campus_dynamic.activity.view.InformView;
 import com.telnoren.campus.framework.ActivityDelegate;
+import com.telnoren.campus.framework.HybridHostsKt;
 
 /**
  * @desc    举报页activity
@@ -27,7 +28,7 @@ public class InformActivity extends ActivityDelegate {
         int targetUserId = getIntent().getExtras().getInt("targetUserId");
         String targetUserName = getIntent().getExtras().getString("targetUserName");
         // Only the user name is encoded, since it is free text; the numeric ids need no escaping.
-        webView.loadUrl("https://m.campus-app.example/report?targetType=" + targetType + "&targetId=" + targetId
+        webView.loadUrl(HybridHostsKt.getCampusAppSecureHost()+"/report?targetType=" + targetType + "&targetId=" + targetId
                 + "&targetUserId=" + targetUserId + "&targetUserName=" + Uri.encode(targetUserName));
 
     }

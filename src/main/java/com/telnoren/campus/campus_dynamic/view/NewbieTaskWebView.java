@@ -14,7 +14,7 @@ import org.jetbrains.annotations.Nullable;
  * 包名: com.telnoren.campus.campus_dynamic.view
  * 描述: NewbieTaskWebView
  */
-public class NewbieTaskWebView extends HybridWebView {
+public class NewbieTaskWebView extends HybridWebView implements HybridInterface {
     public NewbieTaskWebView(Context context) {
         super(context);
     }
