@@ -94,11 +94,14 @@ public class OrderReceiveTest {
     public void categoryAndPriceFilterNarrowTheRequestAndTheList() throws Exception {
         open();
         list(R.id.fragment_list_demand_recycler_view, 11);
+        StandIn.settle(); // the categories come by a call of their own
         screen.findViewById(R.id.fragment_list_demand_category_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         child(screen.findViewById(R.id.layout_category_dialog_recycler_view), "文案").performClick();
         screen.findViewById(R.id.layout_category_dialog_sure_button).performClick();
-        StandIn.await(() -> body("/task/searchTaskList").contains("\"category1Ids\":[2]"));
+        // Its answer comes in before the filter asks again: a later answer would fill the list instead.
+        StandIn.settle();
+        assertTrue(body("/task/searchTaskList").contains("\"category1Ids\":[2]"));
 
         screen.findViewById(R.id.fragment_list_demand_filter_button).performClick();
         Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
