@@ -38,7 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Screens that upload a picked picture: school certification and the resume photo, by their routes. */
 @RunWith(RobolectricTestRunner.class)
 public class PictureScreensTest {
-    private static final String KEY = "campus/works/20190620/work.png";
     @Rule
     public StandIn standIn = new StandIn();
     @Rule
@@ -89,7 +88,7 @@ public class PictureScreensTest {
         screen.findViewById(R.id.account_certification_commit).performClick();
 
         StandIn.await(screen::isFinishing);
-        assertEquals("{\"detailImg\":\"" + KEY + "\",\"enrollmentImg\":\"" + KEY + "\"}",
+        assertEquals("{\"detailImg\":\"campus/1/card.png\",\"enrollmentImg\":\"campus/2/card.png\"}",
                 standIn.server.last("/community/certZcUserInfo").body);
         assertEquals("personal", started(SkillActivity.class).getIntent().getStringExtra("flag"));
     }
@@ -107,6 +106,6 @@ public class PictureScreensTest {
 
         pick(photo, R.id.lib_campus_hybrid_activity_resume_avatar_change, R.id.lib_campus_hybrid_activity_resume_avatar_progress);
         StandIn.await(() -> web.getReloadInvocations() > reloads);
-        assertEquals("{\"faceUrl\":\"" + KEY + "\"}", standIn.server.last("/community/updateZcUserFace").body);
+        assertEquals("{\"faceUrl\":\"campus/1/card.png\"}", standIn.server.last("/community/updateZcUserFace").body);
     }
 }

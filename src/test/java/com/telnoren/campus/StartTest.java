@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 import android.support.v4.app.DialogFragment;
 import android.widget.RadioButton;
@@ -15,11 +16,17 @@ import android.widget.RadioButton;
 import com.telnoren.campus.framework.bean.UserInfoBean;
 import com.telnoren.campus.framework.event.SkipType;
 import com.telnoren.campus.hybrid.activity.SendDemandHybridActivity;
+import com.telnoren.campus.im.MessageMainActivity;
+import com.telnoren.campus.im.cache.RongYunIDCache;
 import com.telnoren.campus.member_center.activity.SettingActivity;
 import com.telnoren.campus.publish.activity.PublishDynamicActivity;
 import com.telnoren.campus.relationship.event.MainPageChangeEvent;
 import com.telnoren.campus.view.NoScrollViewPager;
 import org.greenrobot.eventbus.EventBus;
+import io.rong.imkit.RongIM;
+import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
+import io.rong.message.TextMessage;
 import org.junit.After;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -175,6 +182,30 @@ public class StartTest {
         assertEquals(screen.getResources().getColor(R.color.lib_campus_framework_colorPrimary), screen.getWindow().getStatusBarColor());
         StandIn.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null); // newbie mission, allFinished 0
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        // The school of the user the mine tab loaded shows on the order tab's 同校 page.
+        TextView school = screen.findViewById(R.id.fragment_list_demand_school_view);
+        StandIn.await(() -> "重庆大学".equals(school.getText().toString()));
+    }
+
+    @Test
+    public void theRelationshipTabOpensTheMessageCentreWhoseFriendPageOpensAChat() throws Exception {
+        User.getInstance().setSessionId("session-1001");
+        MainActivity screen = openMain();
+        StandIn.await(() -> RongYunIDCache.getImID() != null);
+        RongIM.getInstance().sendMessage(Message.obtain("standin_im_user_1002", Conversation.ConversationType.PRIVATE, TextMessage.obtain("你好")));
+        screen.findViewById(R.id.layout_bottom_navigation_bar_tab_three).performClick();
+        text(screen.findViewById(R.id.activity_main_view_pager), "消息").performClick();
+        StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(MessageMainActivity.class.getName(), intent.getComponent().getClassName());
+        MessageMainActivity centre = Robolectric.buildActivity(MessageMainActivity.class, intent).setup().get();
+
+        centre.findViewById(R.id.campus_im_top_tab_friend).performClick();
+        StandIn.await(() -> centre.findViewById(io.rong.imkit.R.id.rc_list) != null
+                && ((ListView) centre.findViewById(io.rong.imkit.R.id.rc_list)).getCount() == 1);
+        ((ListView) centre.findViewById(io.rong.imkit.R.id.rc_list)).performItemClick(null, 0, 0);
+        StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("standin_im_user_1002", shadowOf(app).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }
 
     @Test

@@ -15,15 +15,20 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -31,6 +36,7 @@ import java.util.regex.Pattern;
  * Answers each request in this order:
  * <ol>
  * <li>a scripted answer queued with {@link #respond}, if one matches method and path;</li>
+ * <li>the upload service (see {@link #uploadService});</li>
  * <li>a case file {@code <P>.<M>.cases}, searched as the data files below, checks the request's
  *     fields: each line is {@code k=v&k=v <json>}; the first line whose fields all equal the
  *     request's (form body or a JSON body's plain values, and query; an absent field equals "") is sent with status 200. Lines
@@ -53,6 +59,7 @@ public class StandInServer {
     private static final String JSON = "application/json; charset=UTF-8";
     private static final String OK_BODY = "{\"success\":true}";
     private static final String NOT_FOUND_BODY = "{\"code\":404,\"msg\":\"not found\"}";
+    private static final String UPLOAD_TOKEN = "standin-ak:standin-sign:eyJzY29wZSI6ICJjYW1wdXMiLCAiZGVhZGxpbmUiOiA0MTAyNDQ0ODAwfQ==";
 
     /** One request as the server saw it. Header names are lower-case. */
     public static final class Recorded {
@@ -100,6 +107,10 @@ public class StandInServer {
     private volatile File overlayDir;
     private final List<Scripted> scripted = new ArrayList<Scripted>();
     private final List<Recorded> recorded = new ArrayList<Recorded>();
+    /** The upload service's keys handed out so far, and the files uploaded (bytes and type) by key. */
+    private final AtomicInteger keys = new AtomicInteger();
+    private final Map<String, byte[]> files = new ConcurrentHashMap<String, byte[]>();
+    private final Map<String, String> fileTypes = new ConcurrentHashMap<String, String>();
 
     private StandInServer(File dataDir, int port) throws IOException {
         this.dataDir = dataDir;
@@ -198,7 +209,8 @@ public class StandInServer {
         for (Map.Entry<String, List<String>> e : exchange.getRequestHeaders().entrySet()) {
             headers.put(e.getKey().toLowerCase(Locale.ROOT), join(e.getValue()));
         }
-        String body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        byte[] raw = readAll(exchange.getRequestBody());
+        String body = new String(raw, StandardCharsets.UTF_8);
         synchronized (recorded) {
             recorded.add(new Recorded(method, path, query, headers, body));
         }
@@ -217,6 +229,9 @@ public class StandInServer {
             send(exchange, method, s.status, s.body == null ? new byte[0] : s.body.getBytes(StandardCharsets.UTF_8));
             return;
         }
+        if (uploadService(exchange, method, path, query, raw)) {
+            return;
+        }
 
         exchange.getResponseHeaders().set("Content-Type", JSON);
         String cased = caseAnswer(findFile(method, path, "cases"), query, body);
@@ -233,6 +248,96 @@ public class StandInServer {
             send(exchange, method, 200, OK_BODY.getBytes(StandardCharsets.UTF_8));
         } else {
             send(exchange, method, 404, NOT_FOUND_BODY.getBytes(StandardCharsets.UTF_8));
+        }
+    }
+
+    /**
+     * The upload service: {@code .../getUploadParam?name=N} gives a new key made from N with a token;
+     * a multipart POST to "/" (Qiniu's form upload) keeps its file part under the form's key and
+     * answers with the key, the bytes' hash and the file's ext, name and size; a GET of
+     * {@code .../redirect?key=K} or of {@code /K} gives back the file uploaded under K. False for
+     * any other request.
+     */
+    private boolean uploadService(HttpExchange exchange, String method, String path, String query, byte[] body) throws IOException {
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        exchange.getResponseHeaders().set("Content-Type", JSON);
+        if (method.equals("GET") && path.endsWith("/getUploadParam")) {
+            String key = "campus/" + keys.incrementAndGet() + "/" + fields(query).get("name");
+            send(exchange, method, 200, ("{\"status\":\"SUCCESS\",\"data\":[{\"key\":\"" + key + "\",\"token\":\"" + UPLOAD_TOKEN
+                    + "\",\"domainName\":\"http://images.example\"}]}").getBytes(StandardCharsets.UTF_8));
+            return true;
+        }
+        if (method.equals("POST") && path.equals("/") && type != null && type.startsWith("multipart/form-data")) {
+            upload(exchange, type, body);
+            return true;
+        }
+        String key = path.endsWith("/redirect") ? fields(query).get("key") : path.substring(1);
+        byte[] file = key == null ? null : files.get(key);
+        if (!method.equals("GET") || file == null) {
+            return false;
+        }
+        exchange.getResponseHeaders().set("Content-Type", fileTypes.get(key));
+        send(exchange, method, 200, file);
+        return true;
+    }
+
+    private void upload(HttpExchange exchange, String type, byte[] body) throws IOException {
+        String boundary = "--" + type.replaceAll(".*boundary=\"?([^\";]+)\"?.*", "$1");
+        Map<String, String> form = new LinkedHashMap<String, String>();
+        byte[] file = null;
+        String fileName = "", fileType = "application/octet-stream";
+        for (String part : new String(body, StandardCharsets.ISO_8859_1).split(Pattern.quote(boundary))) {
+            int start = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("[; ]name=\"([^\"]*)\"").matcher(part);
+            if (start < 0 || !name.find() || name.start() > start) {
+                continue;
+            }
+            String head = part.substring(0, start);
+            byte[] content = part.substring(start + 4, Math.max(start + 4, part.length() - 2)).getBytes(StandardCharsets.ISO_8859_1);
+            Matcher filename = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
+            Matcher contentType = Pattern.compile("(?i)content-type:\\s*([^\r\n]+)").matcher(head);
+            if (name.group(1).equals("file")) {
+                file = content;
+                fileName = filename.find() ? filename.group(1) : "";
+                fileType = contentType.find() ? contentType.group(1).trim() : fileType;
+            } else {
+                form.put(name.group(1), new String(content, StandardCharsets.UTF_8));
+            }
+        }
+        if (file == null || !accepted(form.get("token"))) {
+            send(exchange, "POST", 401, "{\"error\":\"bad token\"}".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        String hash = etag(file);
+        String key = form.containsKey("key") ? form.get("key") : hash;
+        files.put(key, file);
+        fileTypes.put(key, fileType);
+        String ext = fileName.lastIndexOf('.') < 0 ? "" : fileName.substring(fileName.lastIndexOf('.'));
+        send(exchange, "POST", 200, ("{\"key\":\"" + key + "\",\"hash\":\"" + hash + "\",\"data\":{\"ext\":\"" + ext + "\",\"key\":\"" + key
+                + "\",\"hash\":\"" + hash + "\",\"fname\":\"" + fileName + "\",\"fsize\":\"" + file.length + "\"}}").getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** An upload token "access key:sign:policy" whose Base64 policy has a deadline still to come. */
+    private static boolean accepted(String token) {
+        String[] parts = token == null ? new String[0] : token.split(":");
+        try {
+            Matcher deadline = Pattern.compile("\"deadline\"\\s*:\\s*(\\d+)")
+                    .matcher(new String(Base64.getDecoder().decode(parts[2].replace('-', '+').replace('_', '/')), StandardCharsets.UTF_8));
+            return parts.length == 3 && deadline.find() && Long.parseLong(deadline.group(1)) > System.currentTimeMillis() / 1000;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** Qiniu's hash of a file of one block (up to 4 MB): URL-safe Base64 of 0x16 and the bytes' SHA-1. */
+    private static String etag(byte[] data) throws IOException {
+        try {
+            byte[] tag = new byte[21];
+            tag[0] = 0x16;
+            System.arraycopy(MessageDigest.getInstance("SHA-1").digest(data), 0, tag, 1, 20);
+            return Base64.getUrlEncoder().encodeToString(tag);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IOException(e);
         }
     }
 

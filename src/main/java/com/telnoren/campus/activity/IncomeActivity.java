@@ -2,11 +2,11 @@ package com.telnoren.campus.activity;
 
 import android.content.Context;
 import android.os.Bundle;
-import android.support.v7.app.AppCompatActivity;
 import android.webkit.CookieManager;
 import android.webkit.CookieSyncManager;
 
 import com.telnoren.campus.R;
+import com.telnoren.campus.framework.ActivityDelegate;
 import com.telnoren.campus.framework.TaskHostsKt;
 import com.telnoren.campus.framework.user.User;
 import com.telnoren.campus.hybrid.view.ResumePreviewHybridView;
@@ -14,7 +14,7 @@ import com.telnoren.campus.hybrid.view.ResumePreviewHybridView;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-public class IncomeActivity extends AppCompatActivity {
+public class IncomeActivity extends ActivityDelegate {
 
 
     private ResumePreviewHybridView mWebView;

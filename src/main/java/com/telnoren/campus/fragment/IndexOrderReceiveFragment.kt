@@ -28,6 +28,7 @@ class IndexOrderReceiveFragment : Fragment() {
                 arrayListOf(ListDemandFragment(), ListCityWideFragment(), ListSchoolmateFragment()),
                 arrayOf("全部", "同城", "同校"))
         val pager = view.findViewById<ViewPager>(R.id.fragment_index_order_receive_view_pager)
+        pager.offscreenPageLimit = pages.count
         pager.adapter = PrimaryAfterCommit(pages)
         view.findViewById<TabLayout>(R.id.fragment_index_order_receive_tab_layout).setupWithViewPager(pager)
     }

@@ -7,6 +7,7 @@ import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.alibaba.android.arouter.launcher.ARouter
 import com.tianpeng.client.tina.Tina
 import com.tianpeng.client.tina.TinaException
 import com.tianpeng.client.tina.callback.TinaEndCallBack
@@ -16,6 +17,7 @@ import com.telnoren.campus.contacts.listZcStrangerRandom.ListZcStrangerRandomGet
 import com.telnoren.campus.contacts.listZcStrangerRandom.StrangerRandom
 import com.telnoren.campus.contacts.saveZcFriendRequest.SaveZcFriendRequestPost
 import com.telnoren.campus.fragment.adapter.RecommendFriendAdapter
+import com.telnoren.campus.framework.arouter.NOTICE_MAIN
 import com.telnoren.campus.framework.util.ToastUtils
 import com.telnoren.campus.relationship.event.AddFriendEvent
 import com.telnoren.campus.relationship.event.ApplyEvent
@@ -23,8 +25,8 @@ import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
 /**
- * MainActivity's relationship tab: the same-city and same-school entries (header row), a random
- * batch of recommended strangers, and "load a new batch" (footer row).
+ * MainActivity's relationship tab: the message centre's entry (top), the same-city and same-school
+ * entries (header row), a random batch of recommended strangers, and "load a new batch" (footer row).
  */
 class IndexRelationshipFragment : Fragment() {
     private val list = mutableListOf(header(), footer())
@@ -36,6 +38,9 @@ class IndexRelationshipFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        view.findViewById<View>(R.id.fragment_index_relationship_message).setOnClickListener {
+            ARouter.getInstance().build(NOTICE_MAIN).navigation()
+        }
         adapter = RecommendFriendAdapter(requireContext(), list)
         // The footer hands over its own view; its indicator spins until the new batch is in.
         adapter.setOnClickListener { footer -> obtainStrangerList(footer) }

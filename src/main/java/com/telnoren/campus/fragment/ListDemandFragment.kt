@@ -216,12 +216,13 @@ class ListDemandFragment : Fragment() {
                                 view!!.findViewById<CategoryDialogView>(R.id.fragment_list_demand_category_view).visibility = View.GONE
                             }
                         }
-                        // Checked: the category selection is reset in the UI and the query sends
-                        // skill IDs only. _categoryList is not cleared, but it is not sent.
+                        // Checked: the category selection is reset in the UI and in _categoryList,
+                        // and the query sends skill IDs only.
                         if (isChecked){
                             // 更改分类 UI 状态
                             view!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCategoryViewHighlight("全部分类", false)
                             view!!.findViewById<CategoryDialogView>(R.id.fragment_list_demand_category_view).resetCategoryView()
+                            _categoryList.clear()
                             if (mType == 2){
                                 _page = 1
                                 obtainDemandListType(_page, _demandFilterBean, _skillIdList)

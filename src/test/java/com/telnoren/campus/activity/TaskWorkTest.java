@@ -49,7 +49,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Task detail, handing in a manuscript with a picture, my orders and the income page, by their routes. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskWorkTest {
-    private static final String KEY = "campus/works/20190620/work.png";
     @Rule
     public StandIn standIn = new StandIn();
     private String host;
@@ -138,27 +137,32 @@ public class TaskWorkTest {
         return open(ARouter.getInstance().build("/submission/manuscript").withInt("taskId", 7));
     }
 
-    @Test
-    public void manuscriptWithAPictureUploadsItAndSubmitsItsKey() throws Exception {
-        Robolectric.setupContentProvider(Gallery.class, "media");
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "work.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+    /** Picks a picture of size bytes for the slot's add button and waits for its upload. */
+    private static void handIn(Activity screen, int add, int path, String name, int size) throws Exception {
+        try (FileOutputStream out = new FileOutputStream(new File(RuntimeEnvironment.getApplication().getCacheDir(), name))) {
+            out.write(Arrays.copyOf(new byte[]{(byte) 0x89, 'P', 'N', 'G'}, size));
         }
+        screen.findViewById(add).performClick();
+        shadowOf(screen).receiveResult(next(), Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/" + name)));
+        StandIn.await(() -> !text(screen, path).isEmpty());
+    }
+
+    @Test
+    public void manuscriptWithTwoPicturesUploadsThemAndSubmitsTheirKeys() throws Exception {
+        Robolectric.setupContentProvider(Gallery.class, "media");
         Activity screen = manuscript();
-        screen.findViewById(R.id.submission_manuscript_add_image1).performClick();
-        Intent pick = next();
-        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/work.png")));
-        StandIn.await(() -> !text(screen, R.id.submission_manuscript_path1).isEmpty());
+        handIn(screen, R.id.submission_manuscript_add_image1, R.id.submission_manuscript_path1, "work.png", 4);
         assertTrue(standIn.server.last("/resource/getUploadParam").query.startsWith("name=work.png&belongToDomain=campus&belongToSystem=android"));
-        assertTrue(standIn.server.last("/").body.contains(KEY));
+        handIn(screen, R.id.submission_manuscript_add_image2, R.id.submission_manuscript_path2, "draft.png", 6);
 
         ((EditText) screen.findViewById(R.id.submission_manuscript_content_edit)).setText("两版海报");
         screen.findViewById(R.id.piece_details_submission_button).performClick();
         StandIn.await(screen::isFinishing);
         assertEquals(20, shadowOf(screen).getResultCode());
         String body = standIn.server.last("/task/submitWorks").body;
-        assertTrue(body, body.contains("\"filename\":\"" + KEY + "\"") && body.contains("\"taskId\":7") && body.contains("\"userId\":5"));
+        assertTrue(body, body.contains("\"taskId\":7") && body.contains("\"userId\":5")
+                && body.contains("\"filename\":\"campus/1/work.png\"") && body.contains("\"ofilename\":\"work.png\"") && body.contains("\"filesize\":4")
+                && body.contains("\"filename\":\"campus/2/draft.png\"") && body.contains("\"ofilename\":\"draft.png\"") && body.contains("\"filesize\":6"));
     }
 
     @Test
@@ -229,6 +233,6 @@ public class TaskWorkTest {
         StandIn.await(() -> got.size() == 1);
         new CloudStorage().up(file, callback);
         StandIn.await(() -> got.size() == 2);
-        assertEquals(Arrays.asList("401 文件过大", "http://images.example " + KEY), got);
+        assertEquals(Arrays.asList("401 文件过大", "http://images.example campus/1/a.png"), got);
     }
 }

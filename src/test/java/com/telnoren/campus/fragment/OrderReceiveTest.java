@@ -27,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,31 @@ public class OrderReceiveTest {
 
         list(R.id.fragment_list_demand_recycler_view, 3);
         assertTrue(body("/task/listZcTask"), body("/task/listZcTask").matches(".*\"category1Ids\":\\[2\\].*\"maxPrice\":500,\"minPrice\":100.*"));
+    }
+
+    @Test
+    public void tickingMySkillsDropsTheChosenCategory() throws Exception {
+        User.getInstance().getUserInfo().setUserType(2);
+        open();
+        list(R.id.fragment_list_demand_recycler_view, 11);
+        StandIn.settle();
+        screen.findViewById(R.id.fragment_list_demand_category_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        child(screen.findViewById(R.id.layout_category_dialog_recycler_view), "文案").performClick();
+        screen.findViewById(R.id.layout_category_dialog_sure_button).performClick();
+        StandIn.settle();
+        screen.findViewById(R.id.fragment_list_demand_skill_button).performClick();
+        screen.findViewById(R.id.fragment_list_demand_skill_button).performClick();
+        StandIn.settle();
+        standIn.server.clearRequests();
+
+        screen.findViewById(R.id.fragment_list_demand_filter_button).performClick();
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        FilterActivity filter = Robolectric.buildActivity(FilterActivity.class, request).setup().get();
+        filter.findViewById(R.id.activity_filter_sure_button).performClick();
+        shadowOf(screen).receiveResult(request, shadowOf(filter).getResultCode(), shadowOf(filter).getResultIntent());
+        StandIn.await(() -> standIn.server.last("/task/searchTaskList") != null);
+        assertFalse(body("/task/searchTaskList"), body("/task/searchTaskList").contains("\"category1Ids\":[2]"));
     }
 
     @Test

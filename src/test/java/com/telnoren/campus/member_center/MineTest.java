@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.provider.MediaStore.Images.Media;
 import android.support.v7.app.AlertDialog;
@@ -13,13 +14,19 @@ import android.support.v7.widget.SwitchCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.android.hydra.hybrid_web.HybridInterfaceImpl;
+import com.android.hydra.hybrid_web.HybridWebView;
 import com.android.hydra.pandora.PandoraTest;
 import com.android.hydra.pandora.display.DisplayActivity;
+import com.telnoren.android.allspark.AllsparkConfigKt;
 import com.telnoren.android.cloud_storage.CloudStorageHostsKt;
+import com.telnoren.campus.activity.IncomeActivity;
+import com.telnoren.campus.acount.activity.ChangePasswordActivity;
 import com.telnoren.campus.fragment.IndexMineFragment;
 import com.telnoren.campus.framework.ActivityDelegate;
 import com.telnoren.campus.framework.bean.UserInfoBean;
@@ -34,6 +41,7 @@ import com.telnoren.campus.test.StandIn;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
@@ -142,6 +150,13 @@ public class MineTest {
         start(AvatarActivity.class, opens(host.findViewById(R.id.fragment_index_mine_avatar)));
         assertEquals(DynamicListActivity.class.getName(), opens(shown("我的动态").get(0)).getComponent().getClassName());
         assertEquals(SettingActivity.class.getName(), opens(shown("设置").get(0)).getComponent().getClassName());
+
+        // The account page's own back closes it.
+        IncomeActivity income = start(IncomeActivity.class, opens(shown("我的账户").get(0)));
+        ((HybridInterfaceImpl) shadowOf(((HybridWebView) income.findViewById(R.id.newbie_task_webview)).getView()).getJavascriptInterface("android"))
+                .invoke(new JSONObject().put("functionName", "onBack").put("params", "{}").toString());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(income.isFinishing());
     }
 
     @Test
@@ -258,6 +273,33 @@ public class MineTest {
     }
 
     @Test
+    public void theSettingsRowChangesThePasswordOfTheSession() throws Exception {
+        AllsparkConfigKt.setHost(standIn.server.url());
+        signIn("1001");
+        SettingActivity setting = route("/mine/setting", SettingActivity.class);
+        list = setting.findViewById(R.id.lib_campus_member_center_activity_setting_recycler_view);
+        row(1).performClick();
+        StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ChangePasswordActivity screen = start(ChangePasswordActivity.class, intent);
+
+        ((EditText) screen.findViewById(R.id.activity_change_old_password)).setText("old12345");
+        ((EditText) screen.findViewById(R.id.activity_change_new_password)).setText("12345");
+        screen.findViewById(R.id.activity_change_bt).performClick();
+        assertEquals("密码长度为6-16位", ShadowToast.getTextOfLatestToast());
+        assertNull(standIn.server.last("/openapi/modifypassword"));
+
+        ((EditText) screen.findViewById(R.id.activity_change_new_password)).setText("new12345");
+        screen.findViewById(R.id.activity_change_bt).performClick();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.activity_change_progress).getVisibility());
+        StandIn.await(screen::isFinishing);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, screen.findViewById(R.id.activity_change_progress).getVisibility());
+        String body = standIn.server.last("/openapi/modifypassword").body;
+        assertTrue(body, body.startsWith("sessionId=session-1001&oldPassword=old12345&newPassword=new12345&"));
+    }
+
+    @Test
     public void logoutClearsTheUserAndPostsTheEvent() throws Exception {
         signIn("1001");
         SettingActivity setting = route("/mine/setting", SettingActivity.class);
@@ -280,12 +322,20 @@ public class MineTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    private static int avatar(View row, int id) {
+        Drawable icon = ((ImageView) row.findViewById(id)).getDrawable();
+        return icon == null ? 0 : shadowOf(icon).getCreatedFromResId();
+    }
+
     @Test
     public void myDynamicsPageLikeAndComment() throws Exception {
         signIn("1001");
         DynamicListActivity screen = route("/mine/dynamic_list", DynamicListActivity.class);
         list = screen.findViewById(R.id.lib_campus_member_center_recycler_view);
         StandIn.await(() -> list.getAdapter().getItemCount() == 4);
+        // Rows of a user without an avatar show the default avatar icon.
+        StandIn.await(() -> avatar(row(0), R.id.ugc_avatar_view) == R.mipmap.lib_campus_framework_avatar_default_icon
+                && avatar(row(1), R.id.deal_avatar_view) == R.mipmap.lib_campus_framework_avatar_default_icon);
         ArrayList<View> title = new ArrayList<>();
         row(1).findViewsWithText(title, "校园活动海报", View.FIND_VIEWS_WITH_TEXT);
         assertFalse(title.isEmpty());

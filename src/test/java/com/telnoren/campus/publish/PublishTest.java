@@ -142,12 +142,17 @@ public class PublishTest {
         write("周末一起爬山");
         GridView grid = pick(2);
         assertEquals(2, standIn.server.requests().stream().filter(r -> r.path.equals("/")).count());
+        // Each tile, inflated without a parent, is 100dp high and its picture fills it.
+        int tile = Math.round(100 * screen.getResources().getDisplayMetrics().density);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(tile, grid.getChildAt(0).getHeight());
+        assertEquals(tile, grid.getChildAt(0).findViewById(R.id.campus_publish_dynamic_picture_item_img).getHeight());
         // The add tile stays last and asks the picker for the free places only.
         grid.getChildAt(2).findViewById(R.id.campus_publish_dynamic_picture_item_add).performClick();
         assertEquals(7, next().getIntExtra("maxCount", 0));
 
         String body = published();
-        assertTrue(body, body.contains("\"noteText\":\"周末一起爬山\"") && body.contains("campus/dynamic/hill_a.png") && body.contains("campus/dynamic/hill_b.png"));
+        assertTrue(body, body.contains("\"noteText\":\"周末一起爬山\"") && body.contains("/hill_a.png") && body.contains("/hill_b.png"));
         assertEquals("发布成功", text(screen.getWindow().getDecorView(), R.id.campus_publish_dynamic_result_text));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(screen.isFinishing());

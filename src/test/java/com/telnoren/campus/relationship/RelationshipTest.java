@@ -62,6 +62,11 @@ public class RelationshipTest {
 
     private ActivityController<? extends Activity> open(String route, String userId) throws Exception {
         ARouter.getInstance().build(route).withString("userId", userId).navigation();
+        return started();
+    }
+
+    /** The screen the app asked for last, not yet created. */
+    private ActivityController<? extends Activity> started() throws Exception {
         StandIn.await(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app).getNextStartedActivity();
         ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
@@ -87,6 +92,17 @@ public class RelationshipTest {
         list.getChildAt(1).findViewById(R.id.item_same_city_add).performClick();
         StandIn.await(() -> list.getChildAt(1).findViewById(R.id.item_same_city_flag).getVisibility() == View.VISIBLE);
         assertTrue(sent("/contacts/saveZcFriendRequest", "\"friendId\":212"));
+
+        // A request from a stranger's page reloads the list from its first page.
+        standIn.server.respond("GET", "/community/listZcHomeTrendAction", 200, null, "{\"data\":[]}", 1);
+        list.getChildAt(1).performClick();
+        Activity page = started().setup().get();
+        StandIn.await(() -> page.findViewById(R.id.person_info_tv_apply).getVisibility() == View.GONE);
+        standIn.server.clearRequests();
+        page.findViewById(R.id.person_info_imgVi_apply).performClick();
+        StandIn.await(() -> standIn.server.last("/contacts/listZcStrangerInCity") != null);
+        assertTrue(standIn.server.last("/contacts/listZcStrangerInCity").query.contains("currentPage=1"));
+        StandIn.await(() -> list.getChildCount() == 3);
     }
 
     @Test

@@ -10,6 +10,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.android.hydra.local_storage.PreferencesHelper;
+import com.squareup.picasso.Picasso;
 import com.telnoren.campus.framework.AppDelegate;
 import com.telnoren.campus.framework.HostsKt;
 import com.telnoren.campus.framework.signature.Salt;
@@ -51,6 +52,8 @@ public class StandIn extends ExternalResource {
         set(User.class, "instance", null);
         set(Salt.class, "instance", new Salt());
         set(PreferencesHelper.class, "instance", null);
+        // Picasso's requests of an ended test stay in its dispatcher, and a new one for the same picture would wait on them.
+        set(Picasso.class, "singleton", null);
         IntentService.context = null;
         IMManager.getInstance().disConnection();
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {

@@ -114,6 +114,7 @@ class SendDemandHybridActivity :ActivityDelegate() {
             if (findViewById<TextView>(R.id.lib_campus_hybrid_activity_send_demand_right).visibility == View.GONE) {
                 findViewById<TextView>(R.id.lib_campus_hybrid_activity_send_demand_right).visibility = View.VISIBLE
             }
+            findViewById<TextView>(R.id.lib_campus_hybrid_activity_send_demand_right).text = rightText
        } else {
                 findViewById<TextView>(R.id.lib_campus_hybrid_activity_send_demand_right).visibility = View.GONE
           }

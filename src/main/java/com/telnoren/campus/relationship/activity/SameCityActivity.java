@@ -248,6 +248,8 @@ public class SameCityActivity extends ActivityDelegate implements SwipeRefreshLa
     public void onEvent(ApplyEvent event) {
         if (!personInfos.isEmpty())
             personInfos.clear();
+        pageIndex = 1;
+        isMore = true;
         obtainStrangerList();
     }
 

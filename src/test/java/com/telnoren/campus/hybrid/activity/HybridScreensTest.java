@@ -133,6 +133,10 @@ public class HybridScreensTest {
         Activity screen = open(route("/hybrid/send_demand"));
         ShadowWebView web = web(screen, R.id.lib_campus_hybrid_activity_send_demand_hybrid_view);
         assertEquals(host + "/pub", web.getLastLoadedUrl());
+        invoke(web, "onSetTitle", "{\"title\":\"发布需求\",\"rightText\":\"草稿\"}");
+        TextView right = screen.findViewById(R.id.lib_campus_hybrid_activity_send_demand_right);
+        assertEquals("发布需求 草稿 " + View.VISIBLE, ((TextView) screen.findViewById(R.id.lib_campus_hybrid_activity_send_demand_title)).getText()
+                + " " + right.getText() + " " + right.getVisibility());
 
         invoke(web, "onSharePieceWork", "{\"taskId\":12,\"amount\":5.5}");
         assertEquals(host + "/pay/payorder?taskId=12&amount=5.5", web.getLastLoadedUrl());

@@ -109,7 +109,7 @@ class DynamicListAdapter(private val context: Context, private val arrayList: Mu
                     // Avatars are scaled to 50dp and decoded as RGB_565, which uses 2 bytes per
                     // pixel instead of 4. A load failure shows the default avatar icon.
                     Picasso.with(context)
-                            .load(bean.userAvatar ?: "")
+                            .load(if (bean.userAvatar.isNullOrEmpty()) "http://" else bean.userAvatar)
                             .config(Bitmap.Config.RGB_565)
                             .resize(context.dip(50), context.dip(50))
                             .transform(CircleTransform())
@@ -164,7 +164,7 @@ class DynamicListAdapter(private val context: Context, private val arrayList: Mu
                     holder.binding.bean = bean
                     val root = holder.binding.root
                     Picasso.with(context)
-                            .load(bean.userAvatar)
+                            .load(if (bean.userAvatar.isNullOrEmpty()) "http://" else bean.userAvatar)
                             .resize(context.dip(50), context.dip(50))
                             .transform(CircleTransform())
                             .error(R.mipmap.lib_campus_framework_avatar_default_icon)
