@@ -81,8 +81,14 @@ class PupilActivity : AppCompatActivity() {
                 } }
         )
         vp.setCurrentItem(this.position, true)
+        findViewById<ImageView>(R.id.lib_chest_activity_pupil_save_button)
+                .visibility =
+                if(dataList[this.position].startsWith("http://", true) ||
+                dataList[this.position].startsWith("https://", true))
+        View.VISIBLE
+        else View.INVISIBLE
         // This listener is added after setCurrentItem, so the starting page never reaches it. The
-        // save button keeps its layout visibility until the first page change.
+        // save button visibility for the starting page is set just above.
         vp.addOnPageChangeListener(object: ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
             }
@@ -130,7 +136,8 @@ class PupilActivity : AppCompatActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         if(requestCode == _permissionCode) {
             // Only index 0 is read, since exactly one permission is requested.
-            if(Manifest.permission.WRITE_EXTERNAL_STORAGE == permissions[0]) {
+            if(permissions.isNotEmpty() && grantResults.isNotEmpty() &&
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE == permissions[0]) {
                 if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     downloadPicture(dataList[position])
                 } else application.toast("请允许使用存储器的权限")
