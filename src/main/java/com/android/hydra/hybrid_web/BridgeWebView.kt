@@ -42,6 +42,8 @@ abstract class BridgeWebView : WebView {
             }
         }
 
+        setWebChromeClient(webChromeClient)
+        setWebViewClient(webViewClient)
         this.context = context
     }
 
@@ -76,6 +78,8 @@ abstract class BridgeWebView : WebView {
             }
         }
 
+        setWebChromeClient(webChromeClient)
+        setWebViewClient(webViewClient)
         this.context = context
     }
 
@@ -111,6 +115,8 @@ abstract class BridgeWebView : WebView {
             }
         }
 
+        setWebChromeClient(webChromeClient)
+        setWebViewClient(webViewClient)
         this.context = context
     }
 
@@ -147,6 +153,8 @@ abstract class BridgeWebView : WebView {
             }
         }
 
+        setWebChromeClient(webChromeClient)
+        setWebViewClient(webViewClient)
         this.context = context
     }
 
@@ -184,6 +192,8 @@ abstract class BridgeWebView : WebView {
             }
         }
 
+        setWebChromeClient(webChromeClient)
+        setWebViewClient(webViewClient)
         this.context = context
     }
 
