@@ -23,7 +23,13 @@ class HybridInterfaceImpl(private val bridgeInterface: HybridInterface) {
             val clzz = bridgeInterface.javaClass
             val func = clzz.getDeclaredMethod(functionName, String::class.java)
             // The page calls in on the JS bridge thread; the views' methods touch the UI
-            Handler(Looper.getMainLooper()).post { func.invoke(bridgeInterface, params) }
+            Handler(Looper.getMainLooper()).post {
+                try {
+                    func.invoke(bridgeInterface, params)
+                } catch (e: Exception) {
+                    if (HybridConfig.debug) Log.w(TAG, "invoke $functionName failed", e)
+                }
+            }
         }
     }
 }
