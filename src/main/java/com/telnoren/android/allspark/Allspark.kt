@@ -408,7 +408,7 @@ class Allspark private constructor() {
 
         private fun checkUrl() {
             if (host.endsWith("/"))
-                host.replaceAfterLast("/", "")
+                host = host.trimEnd('/')
         }
     }
 }
