@@ -149,14 +149,24 @@ class CloudStorage: Handler.Callback {
                     when (code) {
                         200 -> {
                             val json = response.body()?.string() ?: ""
-                            val responseJson = JSONObject.parseObject(json)
+                            val responseJson = try {
+                                JSONObject.parseObject(json)
+                            } catch (e: Exception) {
+                                null
+                            }
+                            if (null == responseJson) {
+                                val message = Message()
+                                message.what = -2
+                                handler.sendMessage(message)
+                                return
+                            }
 
                             val status = responseJson.getString("status")
                             if (status == "SUCCESS") {
                                 var message = Message()
 
                                 val data = responseJson.getJSONArray("data")
-                                if (null != data) {
+                                if (null != data && !data.isEmpty()) {
                                     // The callback decides how the JSON is parsed; a missing key,
                                     // token or domainName becomes an empty string.
                                     val data = upCallback.parse(json)
@@ -270,7 +280,8 @@ class CloudStorage: Handler.Callback {
                 }
 
                 -2 -> {
-                    // A missing data array, HTTP 404 and a null response are all reported as 404.
+                    // A missing or empty data array, an unreadable body, HTTP 404 and a null
+                    // response are all reported as 404.
                     upCallback?.onFail(404, "response is null")
                     upCallback?.onEnd()
                 }
