@@ -58,8 +58,8 @@ public class ForgetPasswordActivity extends ActivityDelegate implements View.OnC
     private int time;
     private Timer timer;
     /**
-     * True from a successful send until the countdown reaches zero. It blocks new code requests,
-     * so no second Timer starts while one is running.
+     * True from a code request until it fails or the countdown reaches zero. It blocks new code
+     * requests, so no second Timer starts while one is pending or running.
      */
     private boolean timeFlag;
     private ProgressBar progressBar;
@@ -241,8 +241,8 @@ public class ForgetPasswordActivity extends ActivityDelegate implements View.OnC
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.activity_forget_verification_tv) {
-            // Ignored while the countdown runs, so repeated taps cannot start overlapping requests
-            // and timers.
+            // Ignored while a code request is pending or the countdown runs, so repeated taps
+            // cannot start overlapping requests and timers.
             if (!timeFlag) {
                 getVerification(null);
             }
@@ -356,6 +356,7 @@ public class ForgetPasswordActivity extends ActivityDelegate implements View.OnC
             Toast.makeText(this, "请输入正确手机号", Toast.LENGTH_SHORT).show();
             return;
         }
+        timeFlag = true;
         Allspark.getInstance(this).
                 sendMessageSecurityCode(SendSecurityCodeType.FindBack,
                         etPhoneNumber.getText().toString(), code,
@@ -375,6 +376,7 @@ public class ForgetPasswordActivity extends ActivityDelegate implements View.OnC
                                 // Error code 1 opens VerificationDialog. Its input is sent back
                                 // through getVerification as code; any other failure only shows
                                 // the server message.
+                                timeFlag = false;
                                 if (1 == errorCode) {
                                     getVerificationCode();
                                 } else {
@@ -385,6 +387,7 @@ public class ForgetPasswordActivity extends ActivityDelegate implements View.OnC
                             @Override
                             public void onException(@NotNull Exception e) {
                                 super.onException(e);
+                                timeFlag = false;
                                 Toast.makeText(ForgetPasswordActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
                             }
                         });
@@ -425,6 +428,7 @@ public class ForgetPasswordActivity extends ActivityDelegate implements View.OnC
                     public void onException(Exception e) {
                         super.onException(e);
                         Toast.makeText(ForgetPasswordActivity.this, "网路错误", Toast.LENGTH_SHORT).show();
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
     }
@@ -466,6 +470,8 @@ public class ForgetPasswordActivity extends ActivityDelegate implements View.OnC
                     @Override
                     public void onException(Exception e) {
                         super.onException(e);
+                        Toast.makeText(ForgetPasswordActivity.this, "网络错误", Toast.LENGTH_SHORT).show();
+                        progressBar.setVisibility(View.GONE);
                     }
                 });
     }
