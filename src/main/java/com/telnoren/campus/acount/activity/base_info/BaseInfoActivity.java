@@ -430,20 +430,32 @@ public class BaseInfoActivity extends ActivityDelegate implements View.OnClickLi
      * 提交基本信息
      */
     private void postBaseInfo() {
-        // cityInfo and campusInfo are read without null checks and are expected to come from
-        // picker results. Profession is optional here and is sent only when chosen.
+        // cityInfo and campusInfo come from picker results, or from the stored user info when no
+        // new selection is held. Profession is optional here and is sent only when chosen.
         ZcUserBaseInfoPost.Request request = new ZcUserBaseInfoPost.Request();
         request.userName = etName.getText().toString();
-        request.cityId = cityInfo.getRegionid();
-        request.cityName = cityInfo.getRegionname();
-        request.provinceId = cityInfo.getParentid();
-        request.provinceName = cityInfo.getParentname();
+        if (cityInfo != null) {
+            request.cityId = cityInfo.getRegionid();
+            request.cityName = cityInfo.getRegionname();
+            request.provinceId = cityInfo.getParentid();
+            request.provinceName = cityInfo.getParentname();
+        } else {
+            request.cityId = userInfoBean.getCityId();
+            request.cityName = userInfoBean.getCityName();
+            request.provinceId = userInfoBean.getProvinceId();
+            request.provinceName = userInfoBean.getProvinceName();
+        }
         if (profession != null) {
             request.majorId = profession.majorId;
             request.majorName = profession.majorName;
         }
-        request.schoolId = campusInfo.cid;
-        request.schoolName = campusInfo.campusName;
+        if (campusInfo != null) {
+            request.schoolId = campusInfo.cid;
+            request.schoolName = campusInfo.campusName;
+        } else {
+            request.schoolId = userInfoBean.getSchoolId();
+            request.schoolName = userInfoBean.getSchoolName();
+        }
         request.enterDate = tvEnterTime.getText().toString();
         Tina.build().call(request).callBack(new TinaSingleCallBack<ZcUserBaseInfoPost>() {
             @Override
