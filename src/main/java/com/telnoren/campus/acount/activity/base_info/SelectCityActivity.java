@@ -60,13 +60,14 @@ public class SelectCityActivity extends ActivityDelegate implements AdapterView.
         loadRegions(0);
     }
 
-    private void loadRegions(int parentId) {
+    private void loadRegions(final int parentId) {
         ListZcRegionGet.Request request = new ListZcRegionGet.Request();
         request.parentId = parentId;
         Tina.build().call(request).callBack(new TinaSingleCallBack<ListZcRegionGet>() {
             @Override
             public void onSuccess(ListZcRegionGet response) {
                 if (response != null && response.data != null) {
+                    showingCities = parentId != 0;
                     regions.clear();
                     regions.addAll(response.data);
                     adapter.clear();
@@ -87,7 +88,6 @@ public class SelectCityActivity extends ActivityDelegate implements AdapterView.
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         RegionZcData region = regions.get(position);
         if (!showingCities) {
-            showingCities = true;
             loadRegions(region.regionId);
             return;
         }
