@@ -30,12 +30,16 @@ public class LoginActivity extends ActivityDelegate implements View.OnClickListe
         tabLogin.setOnClickListener(this);
         tabRegister.setOnClickListener(this);
 
-        loginFragment = new LoginFragment();
-        registerFragment = new RegisterFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.lib_campus_account_login_container, loginFragment)
-                .add(R.id.lib_campus_account_login_container, registerFragment)
-                .commitNow();
+        loginFragment = getSupportFragmentManager().findFragmentByTag("login");
+        registerFragment = getSupportFragmentManager().findFragmentByTag("register");
+        if (loginFragment == null || registerFragment == null) {
+            loginFragment = new LoginFragment();
+            registerFragment = new RegisterFragment();
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.lib_campus_account_login_container, loginFragment, "login")
+                    .add(R.id.lib_campus_account_login_container, registerFragment, "register")
+                    .commitNow();
+        }
         select("register".equals(getIntent().getStringExtra("flag")));
     }
 
