@@ -104,8 +104,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener{
     }
 
     /**
-     * A click on the verification label is ignored while a countdown runs, because timeFlag stays
-     * true from a successful send until the counter reaches zero.
+     * A click on the verification label is ignored while a code request is pending or a countdown
+     * runs, because timeFlag stays true from the request until it fails or the counter reaches zero.
      */
     @Override
     public void onClick(View v) {
@@ -371,6 +371,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener{
             Toast.makeText(getActivity(), "请输入正确手机号", Toast.LENGTH_SHORT).show();
             return;
         }
+        timeFlag=true;
         Allspark.getInstance(context).sendMessageSecurityCode(SendSecurityCodeType.Register,etUser.getText().toString(),code,new SecurityCodeCallback() {
             @Override
             public void onSuccess(@NotNull SendSecurityCodeResponse sendSecurityCodeResponse) {
@@ -385,6 +386,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener{
 
             @Override
             public void onFailure(int i, @NotNull String s) {
+                timeFlag=false;
                 if(i==1){
                     getVerificationCode();
                 }else{
@@ -392,6 +394,11 @@ public class RegisterFragment extends Fragment implements View.OnClickListener{
                 }
             }
 
+            @Override
+            public void onException(@NotNull Exception e) {
+                super.onException(e);
+                timeFlag=false;
+            }
 
         });
     }
@@ -449,6 +456,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener{
             public void onException(@NotNull Exception e) {
                 super.onException(e);
                 Toast.makeText(getActivity(),"网络出现异常",Toast.LENGTH_SHORT).show();
+                progressBar.setVisibility(View.GONE);
             }
         });
     }
