@@ -39,6 +39,11 @@ class FilterActivity : ActivityDelegate() {
     * 任务类型筛选条件
     * */
     var mType = 2
+
+    /*
+    * 城市已传入或已选择
+    * */
+    private var cityChosen = false
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_filter)
@@ -52,6 +57,7 @@ class FilterActivity : ActivityDelegate() {
         val demandFilterBean: DemandFilterBean = bundle.getSerializable("Filter-Bean") as DemandFilterBean
         initData(demandFilterBean)
         this._demandFilterBean = demandFilterBean
+        cityChosen = !TextUtils.isEmpty(demandFilterBean.cityName)
         // Type 0 shows the city row and 1 or 2 hide it. Any other value leaves the layout's own
         // visibility.
         when (intent.getIntExtra("Type", 0)) {
@@ -67,15 +73,18 @@ class FilterActivity : ActivityDelegate() {
             }
         })
 
-        // This replaces the name initData showed from the bean, but leaves the bean's cityName
-        // unchanged.
-        findViewById<TextView>(R.id.activity_filter_city_name).text = User.getInstance().userInfo?.cityName ?: ""
+        // Without a city passed in, this replaces the name initData showed from the bean until the
+        // location arrives, but leaves the bean's cityName unchanged.
+        if (!cityChosen) {
+            findViewById<TextView>(R.id.activity_filter_city_name).text = User.getInstance().userInfo?.cityName ?: ""
+        }
         initView()
         //开启定位
         val location = Location(this)
         // Both branches reset cityId to 0, so a located city is carried by name only. An empty
-        // name falls back to "全国".
+        // name falls back to "全国". A city passed in or picked is kept.
         location.setCallback { locationInfoBean, errorMsg ->
+            if (cityChosen) return@setCallback
             val cityName = locationInfoBean?.cityName
             if (!TextUtils.isEmpty(cityName)) {
                 findViewById<TextView>(R.id.activity_filter_city_name).text = cityName
@@ -115,6 +124,7 @@ class FilterActivity : ActivityDelegate() {
                 // This branch keeps the page open without a result.
                 return@setOnClickListener
             } else {
+                mType = if (findViewById<RadioButton>(R.id.activity_filter_type_button_two).isChecked) 2 else 1
                 val intent = Intent()
                 val mBundle = Bundle()
                 _demandFilterBean.minPrice = minPrice
@@ -187,6 +197,7 @@ class FilterActivity : ActivityDelegate() {
                     findViewById<TextView>(R.id.activity_filter_city_name).setText(cityInfo.regionname)
                     _demandFilterBean.cityName = cityInfo.regionname
                     _demandFilterBean.cityId = cityInfo.regionid
+                    cityChosen = true
                 }
             }
         } else {
