@@ -81,8 +81,8 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
                     tvtime4.setText(""+split[3]);
                 }
             }
-                // The runnable reposts itself only while time is above zero, so the chain ends on
-                // its own once the deadline is reached.
+                // The runnable reposts itself only while time is above zero; onDestroy removes it
+                // when the screen closes before the deadline.
                 if (time > 0) {
                     handler.postDelayed(this, 1000);//每隔1s执行
                 }
@@ -226,6 +226,7 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
                     }
                     @Override
                     public void onFail(TinaException exception) {
+                        cancelProgressDialog();
                     }
                 })
                 .request();
@@ -508,6 +509,12 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
     }
 
     @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
+    }
+
+    @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -526,6 +533,9 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
                         .navigation();
                 break;
             case R.id.piece_details_submission_button: //提交
+                if (data == null) {
+                    break;
+                }
                 ARouter.getInstance().build("/submission/manuscript")
                         .withInt("taskId", data.getTaskId())
                         .navigation();
@@ -648,7 +658,7 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
         }
         progressDialog.setMessage("数据加载中...");
         // The dialog is cancelable so the back key can close the spinner. cancelProgressDialog is
-        // called only from the detail success path.
+        // called from the detail success and failure paths.
         progressDialog.setCancelable(true);
         progressDialog.show();
 
