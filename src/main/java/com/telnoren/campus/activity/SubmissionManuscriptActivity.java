@@ -527,11 +527,23 @@ public class SubmissionManuscriptActivity extends AppCompatActivity implements V
             // that decodeFile and the upload work with.
             String[] filePathColumns = {MediaStore.Images.Media.DATA};
             Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-            c.moveToFirst();
-            int columnIndex = c.getColumnIndex(filePathColumns[0]);
-            String imagePath = c.getString(columnIndex);
-            c.close();
-            showImage(imagePath);
+            if (c == null) {
+                return;
+            }
+            String imagePath = null;
+            try {
+                if (c.moveToFirst()) {
+                    int columnIndex = c.getColumnIndex(filePathColumns[0]);
+                    if (columnIndex != -1) {
+                        imagePath = c.getString(columnIndex);
+                    }
+                }
+            } finally {
+                c.close();
+            }
+            if (imagePath != null) {
+                showImage(imagePath);
+            }
         }
     }
 
@@ -661,7 +673,7 @@ public class SubmissionManuscriptActivity extends AppCompatActivity implements V
      */
     private void uploadImage(String imaePath) {
         // Cleared here, before the request, so any click during the upload is refused. setPath
-        // sets it back on success.
+        // sets it back when the upload succeeds or fails.
         upData = false;
         CloudStorage cloudStorage = new CloudStorage();
         cloudStorage.up(imaePath, new UpCallback() {
@@ -700,13 +712,35 @@ public class SubmissionManuscriptActivity extends AppCompatActivity implements V
 
             @Override
             public void onFail(int httpCode, String error) {
-
+                onUploadFailed();
             }
 
             @Override
             public void onException(Exception e) {
+                onUploadFailed();
             }
         });
+    }
+
+    /**
+     * Undoes the slot given by addNumber after a failed upload and re-enables input.
+     */
+    private void onUploadFailed() {
+        setPath("");
+        imagePathList.remove(imagePathList.size() - 1);
+        if (imagePathList.size() > 0) {
+            deleteBitmap(imagePathList.size());
+        } else {
+            submission_manuscript_add_image1.setVisibility(View.VISIBLE);
+            submission_manuscript_add_text1.setVisibility(View.VISIBLE);
+            submission_manuscript_add_text2.setVisibility(View.GONE);
+            submission_manuscript_add_image2.setVisibility(View.GONE);
+            submission_manuscript_image2.setVisibility(View.GONE);
+            submission_manuscript_image1.setImageBitmap(null);
+            submission_manuscript_delete_image1.setVisibility(View.GONE);
+            submission_manuscript_delete_image2.setVisibility(View.GONE);
+        }
+        Toast.makeText(this, "图片上传失败", Toast.LENGTH_LONG).show();
     }
 
     /**
