@@ -66,6 +66,8 @@ public class ServiceDemandAdapter extends SuperBaseAdapter{
                 holder.service_demand_list_item_state.setText("交易成功");
             }else if(dataBean.state == 7){
                 holder.service_demand_list_item_state.setText("交易失败");
+            }else {
+                holder.service_demand_list_item_state.setText("");
             }
         }else {
             holder.service_demand_list_item_state.setText("待选标");
