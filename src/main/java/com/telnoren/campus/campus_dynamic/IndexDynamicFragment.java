@@ -548,6 +548,9 @@ public class IndexDynamicFragment extends Fragment implements View.OnClickListen
         }).callBack(new TinaSingleCallBack<ZcTrendNoteThumbPost>() {
             @Override
             public void onSuccess(ZcTrendNoteThumbPost tinaBaseRequest) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (tinaBaseRequest == null || !tinaBaseRequest.success) {
                     Toast.makeText(getActivity(), "点赞失败", Toast.LENGTH_SHORT).show();
                 } else {
@@ -560,6 +563,9 @@ public class IndexDynamicFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onFail(TinaException tinaExpception) {
+                if (getActivity() == null) {
+                    return;
+                }
                 // Only this failure toast adds the error text from the exception.
                 Toast.makeText(getActivity(), "点赞失败: " + tinaExpception.getErrorMsg(), Toast.LENGTH_SHORT).show();
             }
@@ -586,6 +592,9 @@ public class IndexDynamicFragment extends Fragment implements View.OnClickListen
         }).callBack(new TinaSingleCallBack<ZcTrendNoteThumbDelete>() {
             @Override
             public void onSuccess(ZcTrendNoteThumbDelete zcTrendNoteThumbDelete) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (zcTrendNoteThumbDelete == null || !zcTrendNoteThumbDelete.success) {
                     Toast.makeText(getActivity(), "取消失败", Toast.LENGTH_SHORT).show();
                 } else {
@@ -597,6 +606,9 @@ public class IndexDynamicFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onFail(TinaException tinaExpception) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "取消失败", Toast.LENGTH_SHORT).show();
             }
         }).endCallBack(new TinaEndCallBack() {
@@ -624,6 +636,9 @@ public class IndexDynamicFragment extends Fragment implements View.OnClickListen
         }).callBack(new TinaSingleCallBack<ZcTrendTradeThumbPost>() {
             @Override
             public void onSuccess(ZcTrendTradeThumbPost zcTrendNoteThumbDelete) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (zcTrendNoteThumbDelete == null || !zcTrendNoteThumbDelete.success) {
                     Toast.makeText(getActivity(), "点赞失败", Toast.LENGTH_SHORT).show();
                 } else {
@@ -634,6 +649,9 @@ public class IndexDynamicFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onFail(TinaException tinaExpception) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "点赞失败", Toast.LENGTH_SHORT).show();
             }
         }).endCallBack(new TinaEndCallBack() {
@@ -659,6 +677,9 @@ public class IndexDynamicFragment extends Fragment implements View.OnClickListen
         }).callBack(new TinaSingleCallBack<ZcTrendTradeThumbDelete>() {
             @Override
             public void onSuccess(ZcTrendTradeThumbDelete zcTrendNoteThumbDelete) {
+                if (getActivity() == null) {
+                    return;
+                }
                 if (zcTrendNoteThumbDelete == null || !zcTrendNoteThumbDelete.success) {
                     Toast.makeText(getActivity(), "取消失败", Toast.LENGTH_SHORT).show();
                 } else {
@@ -669,6 +690,9 @@ public class IndexDynamicFragment extends Fragment implements View.OnClickListen
 
             @Override
             public void onFail(TinaException tinaExpception) {
+                if (getActivity() == null) {
+                    return;
+                }
                 Toast.makeText(getActivity(), "取消失败", Toast.LENGTH_SHORT).show();
             }
         }).endCallBack(new TinaEndCallBack() {
