@@ -127,6 +127,11 @@ public class CommentPanelActivity extends ActivityDelegate implements View.OnCli
             return;
         }
 
+        if(hotTrendData == null){
+            finish();
+            return;
+        }
+
         if(hotTrendData.noteActionData != null){
             submitNoteComment();
         }else if(hotTrendData.tradeActionData != null){
