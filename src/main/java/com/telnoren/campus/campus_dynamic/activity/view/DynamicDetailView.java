@@ -149,12 +149,14 @@ public class DynamicDetailView extends HybridWebView implements DynamicDetailPro
             } else if (SearchTextUtils.sunday(params, "tid")) {
                 try {
                     JSONObject json = JSONObject.parseObject(params);
-                    int tid = json.getInteger("tid");
+                    Integer tid = json.getInteger("tid");
                     // TYPE is always 1 on this route.
-                    ARouter.getInstance().build("/hybrid/order_detail")
-                            .withInt("TASK_ID", tid)
-                            .withInt("TYPE", 1)
-                            .navigation();
+                    if (tid != null) {
+                        ARouter.getInstance().build("/hybrid/order_detail")
+                                .withInt("TASK_ID", tid)
+                                .withInt("TYPE", 1)
+                                .navigation();
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
