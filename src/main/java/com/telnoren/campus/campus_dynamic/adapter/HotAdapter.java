@@ -647,9 +647,12 @@ public class HotAdapter  extends BaseAdapter {
             }
         }
 
-        // With no friend list, the method returns before either friend panel or the avatar's click
-        // listener is set.
+        // With no friend list, both friend panels are hidden and only the avatar's click listener
+        // is set before the method returns.
         if(friendActionData.friendList == null){
+            holder.campus_dynamic_dynamic_listview_item_single_new_friend_panel.setVisibility(View.GONE);
+            holder.campus_dynamic_dynamic_listview_item_more_new_friend_panel.setVisibility(View.GONE);
+            holder.campus_dynamic_dynamic_listview_item_friend_img.setOnClickListener(new HotOnClickListener(position, hotTrendData));
             return cv;
         }
         // Exactly one friend shows the single-friend panel with that friend's details. Any other
