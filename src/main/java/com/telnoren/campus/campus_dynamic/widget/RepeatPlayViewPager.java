@@ -125,8 +125,8 @@ public class RepeatPlayViewPager extends ViewPager {
 
     /**
      * Creates the runnable once and schedules it every DELAY ms (3000 by default), but only when
-     * there are at least two pages. Each tick advances one page, wrapping from the last page to 0,
-     * and re-arms itself. While a touch is active, a tick skips moving but keeps the loop alive.
+     * there are at least two pages and the pager is in a window. Each tick advances one page,
+     * wrapping from the last page to 0, and re-arms itself. While a touch is active, a tick skips moving but keeps the loop alive.
      */
     private void repeatShowHotActivity() {
         if (repeatHotActivityRunnable == null) {
@@ -147,7 +147,7 @@ public class RepeatPlayViewPager extends ViewPager {
                 }
             };
         }
-        if (getAdapter().getCount() > 1) {
+        if (getAdapter().getCount() > 1 && getWindowToken() != null) {
             // Removing any pending post first keeps at most one tick scheduled.
             repeatClose();
             handler.postDelayed(repeatHotActivityRunnable, DELAY);
@@ -158,6 +158,20 @@ public class RepeatPlayViewPager extends ViewPager {
         if (repeatHotActivityRunnable != null) {
             handler.removeCallbacks(repeatHotActivityRunnable);
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (repeatHotActivityRunnable != null && getAdapter() != null) {
+            repeatShowHotActivity();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        repeatClose();
+        super.onDetachedFromWindow();
     }
 
     /**
