@@ -97,6 +97,11 @@ class IndexMineFragment : Fragment() {
         })
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     override fun onDestroy() {
         EventBus.getDefault().unregister(this)
         super.onDestroy()
@@ -133,9 +138,11 @@ class IndexMineFragment : Fragment() {
                     // The shared User instance is updated before the event is posted, so
                     // subscribers read the new data.
                     User.getInstance().userInfo = userInfo
-                    binding?.setUserInfo(userInfo)
-                    loadImage(userInfo)
-                    showName(userInfo)
+                    if (null != binding) {
+                        binding?.setUserInfo(userInfo)
+                        loadImage(userInfo)
+                        showName(userInfo)
+                    }
                     EventBus.getDefault().post(UserInfoChangeEvent(System.currentTimeMillis()))
                     // Only users of type 2 need the category list.
                     if (2 == tinaResponse.data.userType) {
@@ -173,10 +180,10 @@ class IndexMineFragment : Fragment() {
     }
 
     private fun showName(userInfo: UserInfoBean?) {
-        val userName = userInfo?.userName
+        val userName = userInfo?.userName ?: ""
         // Names of up to four characters are shown whole; longer ones keep three plus "...". For
         // example, "Alexander" becomes "Ale...".
-        if (userName!!.length <= 4) {
+        if (userName.length <= 4) {
             fragment_index_mine_name.text = userName
         } else {
             fragment_index_mine_name.text = "${userName.substring(0, 3)}..."
