@@ -65,8 +65,7 @@ class ListCityWideFragment : Fragment() {
 
     /**
      * Which endpoint load-more pages through: 2 means SearchTaskListPost, 1 means ListZcTaskPost.
-     * obtainCitywideDemandListType sets it to 2, and onActivityResult sets it to 1. The other
-     * first-page paths leave it unchanged.
+     * obtainCitywideDemandListType sets it to 2, and obtainCitywideDemandList sets it to 1.
      */
     private var mType = 2
 
@@ -180,6 +179,7 @@ class ListCityWideFragment : Fragment() {
             if (isChecked) {
                 requireView().findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCategoryViewHighlight("全部分类", false)
                 requireView().findViewById<CategoryDialogView>(R.id.fragment_list_city_wide_category_view).resetCategoryView()
+                _categoryList.clear()
                 if (mType == 2) {
                     _page = 1
                     obtainCitywideDemandListType(_page, _demandFilterBean, _skillIdList)
@@ -340,9 +340,11 @@ class ListCityWideFragment : Fragment() {
     }
 
     /**
-     * First-page load from ListZcTaskPost. Unlike the Type variant, it leaves mType unchanged.
+     * First-page load from ListZcTaskPost. Setting mType to 1 here makes later load-more requests
+     * use obtainCitywideDemandListNext.
      */
     private fun obtainCitywideDemandList(page : Int, filterBean: DemandFilterBean, skillIdList: List<Int> = ArrayList(), categoryIdList: List<Int> = ArrayList()) {
+        mType = 1
         val tina = Tina.build()
         val dto = ListZcTaskPost.Request()
 
@@ -396,7 +398,7 @@ class ListCityWideFragment : Fragment() {
         tina.call(dto)
                 .callBack(object : TinaSingleCallBack<ListZcTaskPost> {
                     override fun onSuccess(result: ListZcTaskPost?) {
-
+                        if (view == null) return
                         // An empty or null page 1 swaps in the empty view without refreshing the
                         // adapter, so the old rows stay in it but are hidden.
                         if (result?.data.isNullOrEmpty()) {
@@ -411,6 +413,7 @@ class ListCityWideFragment : Fragment() {
 
                     // A failed first-page load shows the same empty view as an empty result.
                     override fun onFail(exception: TinaException?) {
+                        if (view == null) return
                         requireView().findViewById<RecyclerView>(R.id.fragment_list_city_wide_recycler_view).visibility = View.GONE
                         requireView().findViewById<View>(R.id.layout_empty_view).visibility = View.VISIBLE
                     }
@@ -426,6 +429,7 @@ class ListCityWideFragment : Fragment() {
                 })
                 .endCallBack(object : TinaEndCallBack{
                     override fun end() {
+                        if (view == null) return
                         if (requireView().findViewById<SwipeRefreshLayout>(R.id.fragment_list_city_wide_refresh_view).isRefreshing) {
                             requireView().findViewById<SwipeRefreshLayout>(R.id.fragment_list_city_wide_refresh_view).isRefreshing = false
                         }
@@ -552,7 +556,7 @@ class ListCityWideFragment : Fragment() {
                 .callBack(object : TinaSingleCallBack<ListZcCategory1Get> {
                     override fun onSuccess(result: ListZcCategory1Get?) {
                         // The category view may be missing; then the result is dropped.
-                        requireView().findViewById<CategoryDialogView>(R.id.fragment_list_city_wide_category_view)?.arrayList = result?.data
+                        view?.findViewById<CategoryDialogView>(R.id.fragment_list_city_wide_category_view)?.arrayList = result?.data
                     }
 
                     override fun onFail(exception: TinaException?) {
@@ -653,6 +657,7 @@ class ListCityWideFragment : Fragment() {
                     // Same empty-result rule as the ListZcTaskPost path: no adapter refresh, only
                     // the empty view shown.
                     override fun onSuccess(result: SearchTaskListPost?) {
+                        if (view == null) return
                         if (result?.data.isNullOrEmpty()) {
                             requireView().findViewById<RecyclerView>(R.id.fragment_list_city_wide_recycler_view).visibility = View.GONE
                             requireView().findViewById<View>(R.id.layout_empty_view).visibility = View.VISIBLE
@@ -664,6 +669,7 @@ class ListCityWideFragment : Fragment() {
                     }
 
                     override fun onFail(exception: TinaException?) {
+                        if (view == null) return
                         requireView().findViewById<RecyclerView>(R.id.fragment_list_city_wide_recycler_view).visibility = View.GONE
                         requireView().findViewById<View>(R.id.layout_empty_view).visibility = View.VISIBLE
                     }
@@ -677,6 +683,7 @@ class ListCityWideFragment : Fragment() {
                 })
                 .endCallBack(object : TinaEndCallBack{
                     override fun end() {
+                        if (view == null) return
                         if (requireView().findViewById<SwipeRefreshLayout>(R.id.fragment_list_city_wide_refresh_view).isRefreshing) {
                             requireView().findViewById<SwipeRefreshLayout>(R.id.fragment_list_city_wide_refresh_view).isRefreshing = false
                         }
