@@ -73,8 +73,8 @@ class ListDemandFragment : Fragment() {
     private var one = true
     private var two = true
     /**
-     * Picks the endpoint for load-more pages. obtainDemandListType sets 2, and only
-     * onActivityResult sets 1, just before calling obtainDemandList.
+     * Picks the endpoint for load-more pages. obtainDemandListType sets 2, and obtainDemandList
+     * sets 1.
      */
     private var mType = 2
 
@@ -350,6 +350,7 @@ class ListDemandFragment : Fragment() {
      * the adapter contents.
      */
     private fun obtainDemandList(page: Int = 1, filterBean: DemandFilterBean, skillIdList: List<Int> = mutableListOf(), categoryIdList: List<Int> = mutableListOf()) {
+        mType = 1
         Tina.build().call(ListZcTaskPost.Request().apply {
             this.pageNo = page
             this.pageSize = 10
@@ -390,6 +391,7 @@ class ListDemandFragment : Fragment() {
             override fun onSuccess(response: ListZcTaskPost?) {
                 // Null or empty data shows the empty view and hides the list. The adapter keeps
                 // its previous items in that case.
+                if (view == null) return
                 if (response?.data == null || response.data!!.isEmpty()) {
                     view!!.findViewById<View>(R.id.layout_empty_view).visibility = View.VISIBLE
                     view!!.findViewById<RecyclerView>(R.id.fragment_list_demand_recycler_view).visibility = View.GONE
@@ -401,6 +403,7 @@ class ListDemandFragment : Fragment() {
             }
 
             override fun onFail(exception: TinaException?) {
+                if (view == null) return
                 view!!.findViewById<View>(R.id.layout_empty_view).visibility = View.VISIBLE
                 view!!.findViewById<RecyclerView>(R.id.fragment_list_demand_recycler_view).visibility = View.GONE
             }
@@ -416,7 +419,7 @@ class ListDemandFragment : Fragment() {
         }).endCallBack(object : TinaEndCallBack {
             override fun end() {
                 // 设置 refresh view
-                if (view!!.findViewById<SwipeRefreshLayout>(R.id.fragment_list_demand_refresh_view) != null) {
+                if (view?.findViewById<SwipeRefreshLayout>(R.id.fragment_list_demand_refresh_view) != null) {
                     if (view!!.findViewById<SwipeRefreshLayout>(R.id.fragment_list_demand_refresh_view).isRefreshing) {
                         view!!.findViewById<SwipeRefreshLayout>(R.id.fragment_list_demand_refresh_view).isRefreshing = false
                     }
@@ -467,6 +470,7 @@ class ListDemandFragment : Fragment() {
             }
         }).callBack(object : TinaSingleCallBack<SearchTaskListPost> {
             override fun onSuccess(response: SearchTaskListPost?) {
+                if (view == null) return
                 if (response?.data == null || response.data!!.isEmpty()) {
                     view!!.findViewById<View>(R.id.layout_empty_view).visibility = View.VISIBLE
                     view!!.findViewById<RecyclerView>(R.id.fragment_list_demand_recycler_view).visibility = View.GONE
@@ -478,6 +482,7 @@ class ListDemandFragment : Fragment() {
             }
 
             override fun onFail(exception: TinaException?) {
+                if (view == null) return
                 view!!.findViewById<View>(R.id.layout_empty_view).visibility = View.VISIBLE
                 view!!.findViewById<RecyclerView>(R.id.fragment_list_demand_recycler_view).visibility = View.GONE
             }
@@ -493,7 +498,7 @@ class ListDemandFragment : Fragment() {
         }).endCallBack(object : TinaEndCallBack {
             override fun end() {
                 // 设置 refresh view
-                if (view!!.findViewById<SwipeRefreshLayout>(R.id.fragment_list_demand_refresh_view) != null) {
+                if (view?.findViewById<SwipeRefreshLayout>(R.id.fragment_list_demand_refresh_view) != null) {
                     if (view!!.findViewById<SwipeRefreshLayout>(R.id.fragment_list_demand_refresh_view).isRefreshing) {
                         view!!.findViewById<SwipeRefreshLayout>(R.id.fragment_list_demand_refresh_view).isRefreshing = false
                     }
@@ -597,6 +602,7 @@ class ListDemandFragment : Fragment() {
     private fun obtainCategoryList() {
         Tina.build().call(ListZcCategory1Get.Request()).callBack(object : TinaSingleCallBack<ListZcCategory1Get> {
             override fun onSuccess(response: ListZcCategory1Get?) {
+                if (view == null) return
                 // a missing category view is ignored
                 try {
                     (view!!.findViewById<View>(R.id.fragment_list_demand_category_view) as CategoryDialogView).arrayList = response?.data
