@@ -101,10 +101,9 @@ class ListSchoolmateFragment : Fragment() {
         _adapter = ListDemandAdapter(
             recyclerView.context, ArrayList(), getView()!!.findViewById(R.id.fragment_list_schoolmate_recycler_view)
         )
-        // Load-more picks the request by mType, which only onActivityResult changes, while
-        // pull-to-refresh picks by _demandFilterBean.isType, so the two can follow different list
-        // types. _page is raised before the call, so with pageSize 10 the first load-more asks for
-        // pageNo 2, the second block of ten.
+        // Load-more picks the request by mType, which each first-page request sets to its own list
+        // type, so appended pages follow the list on screen. _page is raised before the call, so
+        // with pageSize 10 the first load-more asks for pageNo 2, the second block of ten.
         _adapter.setOnLoadMoreListener {
             if (mType == 1) {
                 if (_withSkill) {
@@ -153,7 +152,7 @@ class ListSchoolmateFragment : Fragment() {
             }
             when (type) {
                 1 -> {
-                    // Only the checkbox highlight is turned off here; _withSkill keeps its value.
+                    // Unchecking the box here runs checkListener, which sets _withSkill to false.
                     getView()!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCheckBoxViewHighlight(false)
                     // _categoryList is cleared and rebuilt in place because refresh and load-more
                     // read the same list.
@@ -190,10 +189,11 @@ class ListSchoolmateFragment : Fragment() {
             if (mCategoryView != null && mCategoryView!!.isShown()) mCategoryView!!.setVisibility(View.GONE)
             when (isSelected) {
                 true -> {
-                    // Turning skill on resets the category panel and label, but _categoryList
-                    // keeps its ids and is used again once skill is off.
+                    // Turning skill on resets the category panel, the label and _categoryList, so
+                    // no earlier ids are used once skill is off.
                     getView()!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCategoryViewHighlight("全部分类", false)
                     mCategoryView?.resetCategoryView()
+                    _categoryList.clear()
                     if (mType == 2) {
                         _page = 1
                         obtainSchoolmateListType(_page = 1, filterBean = _demandFilterBean, skillIdList = _skillIdList)
@@ -341,6 +341,7 @@ class ListSchoolmateFragment : Fragment() {
         _page: Int, filterBean: DemandFilterBean,
         skillIdList: List<Int> = ArrayList(), categoryIdList: List<Int> = ArrayList()
     ) { //获取同学需求列表
+        mType = 1
         Tina.build()
             .call(ListZcSameSchoolTaskPost.Request().apply {
                 pageNo = _page
@@ -383,6 +384,7 @@ class ListSchoolmateFragment : Fragment() {
                 }
             }).callBack(object : TinaSingleCallBack<ListZcSameSchoolTaskPost> {
                 override fun onSuccess(t: ListZcSameSchoolTaskPost?) {
+                    if (getView() == null) return
                     if (t?.data != null && t.data.isNotEmpty()) {
                         _adapter.refresh(t.data)
                         (getView()!!.findViewById(R.id.fragment_list_schoolmate_recycler_view) as RecyclerView?)?.visibility = View.VISIBLE
@@ -394,6 +396,7 @@ class ListSchoolmateFragment : Fragment() {
                 }
 
                 override fun onFail(e: TinaException?) {
+                    if (getView() == null) return
                     (getView()!!.findViewById(R.id.fragment_list_schoolmate_recycler_view) as RecyclerView?)?.visibility = View.GONE
                     (getView()!!.findViewById(R.id.layout_empty_view) as View?)?.visibility = View.VISIBLE
 
@@ -409,6 +412,7 @@ class ListSchoolmateFragment : Fragment() {
             }).endCallBack(object : TinaEndCallBack {
                 // The spinner is cleared at the end whether the request succeeded or failed.
                 override fun end() {
+                    if (getView() == null) return
                     val refreshLayout = getView()!! .findViewById<SwipeRefreshLayout>(R.id.fragment_list_schoolmate_refresh_view)
                     if (refreshLayout.isRefreshing) {
                         refreshLayout.isRefreshing = false
@@ -424,6 +428,7 @@ class ListSchoolmateFragment : Fragment() {
         _page: Int, filterBean: DemandFilterBean,
         skillIdList: List<Int> = ArrayList(), categoryIdList: List<Int> = ArrayList()
     ) { //获取同学需求列表
+        mType = 2
         Tina.build()
             .call(ListZcSameSchoolTaskPost.Request().apply {
                 pageNo = _page
@@ -455,6 +460,7 @@ class ListSchoolmateFragment : Fragment() {
                 }
             }).callBack(object : TinaSingleCallBack<ListZcSameSchoolTaskPost> {
                 override fun onSuccess(t: ListZcSameSchoolTaskPost?) {
+                    if (getView() == null) return
                     if (t?.data != null && t.data.isNotEmpty()) {
                         _adapter.refresh(t.data)
                         (getView()!!.findViewById(R.id.fragment_list_schoolmate_recycler_view) as RecyclerView?)?.visibility = View.VISIBLE
@@ -466,6 +472,7 @@ class ListSchoolmateFragment : Fragment() {
                 }
 
                 override fun onFail(e: TinaException?) {
+                    if (getView() == null) return
                     (getView()!!.findViewById(R.id.fragment_list_schoolmate_recycler_view) as RecyclerView?)?.visibility = View.GONE
                     (getView()!!.findViewById(R.id.layout_empty_view) as View?)?.visibility = View.VISIBLE
 
@@ -479,6 +486,7 @@ class ListSchoolmateFragment : Fragment() {
                 }
             }).endCallBack(object : TinaEndCallBack {
                 override fun end() {
+                    if (getView() == null) return
                     val refreshLayout = getView()!! .findViewById<SwipeRefreshLayout>(R.id.fragment_list_schoolmate_refresh_view)
                     if (refreshLayout.isRefreshing) {
                         refreshLayout.isRefreshing = false
