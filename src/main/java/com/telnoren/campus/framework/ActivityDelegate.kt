@@ -20,6 +20,7 @@ import com.tianpeng.client.tina.callback.TinaSingleCallBack
 import com.telnoren.campus.framework.download.DownloadBroadcastReceiver
 import com.telnoren.campus.version.zcVersion.VersionResDTO
 import com.telnoren.campus.version.zcVersion.ZcVersionGet
+import java.io.File
 import java.util.Timer
 import java.util.TimerTask
 
@@ -45,7 +46,7 @@ open class ActivityDelegate : AppCompatActivity() {
 
     private val apkName = "new-campus-update.apk"
     private fun checkLocalApk(): Map<String, Any> {
-        val file = getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS + "/$apkName")
+        val file = File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), apkName)
         if (!file.exists()) {
             return mutableMapOf("packageName" to "", "versionCode" to 0)
         }
@@ -129,7 +130,11 @@ open class ActivityDelegate : AppCompatActivity() {
         val downloadManager = getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
         val request = DownloadManager.Request(Uri.parse(updateInfoBean?.downloadUrl))
-        request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI)
+        request.setAllowedNetworkTypes(
+                if (updateInfoBean?.updateType == 2)
+                    DownloadManager.Request.NETWORK_WIFI or DownloadManager.Request.NETWORK_MOBILE
+                else DownloadManager.Request.NETWORK_WIFI
+        )
         request.setVisibleInDownloadsUi(true)
 
         request.setDestinationInExternalFilesDir(
