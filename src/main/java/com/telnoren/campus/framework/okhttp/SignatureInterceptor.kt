@@ -49,6 +49,7 @@ class SignatureInterceptor : Interceptor {
                 response = if (!TextUtils.isEmpty(Salt.getInstance().salt)
                         && 0L != Salt.getInstance().time) {
                     retryAuthFailedCount = 0
+                    response?.close()
                     checkAuthResponse(chain, buildNewRequest(request))
                 } else {
                     showDialog()
@@ -70,6 +71,7 @@ class SignatureInterceptor : Interceptor {
             //验签不成功，重试
             retryAuthFailedCount++
             originalResponse = if (retryAuthFailedCount < _totalRetry) {
+                originalResponse?.close()
                 checkAuthResponse(chain, buildNewRequest(request))
             } else {
                 showAuthFailedTip()
