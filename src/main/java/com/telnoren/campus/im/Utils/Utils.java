@@ -104,12 +104,12 @@ public class Utils {
 
             Intent intent = new Intent(cxt, TransformActivity.class);
             intent.putExtra("isGroup", false);
-            intent.putExtra("id", "" + notificationId);
+            intent.putExtra("id", senderID);
             intent.putExtra("name", userName);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            // Request code 0 with FLAG_UPDATE_CURRENT shares one PendingIntent across these
-            // notifications. The extras of the latest one apply to all of them.
-            PendingIntent pendingIntent = PendingIntent.getActivity(cxt, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The notification id as request code gives each notification slot its own
+            // PendingIntent. FLAG_UPDATE_CURRENT refreshes the extras within that slot.
+            PendingIntent pendingIntent = PendingIntent.getActivity(cxt, notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.setContentIntent(pendingIntent);
             mNotificationManager.notify(notificationId, mBuilder.build());
         }
