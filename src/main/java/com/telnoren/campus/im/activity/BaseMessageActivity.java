@@ -46,6 +46,7 @@ public abstract class BaseMessageActivity extends ActivityDelegate implements Vi
         campus_im_message_refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
+                campus_im_message_listview.reset(10, 1);
                 obtainData(1);
             }
         });
