@@ -68,6 +68,12 @@ public class DynamicMessageAdapter extends BaseAdapter {
      */
     private Map<Integer, TrendIdEntity> trendIdMap = new HashMap<>();
 
+    @Override
+    public void notifyDataSetChanged() {
+        trendIdMap.clear();
+        super.notifyDataSetChanged();
+    }
+
     /**
      * 适配器
      */
@@ -89,7 +95,7 @@ public class DynamicMessageAdapter extends BaseAdapter {
         final Message message = (Message) getItem(position);
         if (message != null) {
             // Parsed entities are cached by position, so a row's extendParams is parsed once and
-            // reused on later binds.
+            // reused on later binds until the data set changes.
             TrendIdEntity trendIdEntity = trendIdMap.get(position);
             if (trendIdEntity == null && !TextUtils.isEmpty(message.extendParams)) {
                 try {
