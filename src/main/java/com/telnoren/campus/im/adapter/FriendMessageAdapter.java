@@ -77,6 +77,12 @@ public class FriendMessageAdapter extends BaseAdapter {
      */
     private Map<Integer, FriendExtendEntity> friendExtendEntityMap = new HashMap<>();
 
+    @Override
+    public void notifyDataSetChanged() {
+        friendExtendEntityMap.clear();
+        super.notifyDataSetChanged();
+    }
+
     /**
      * 适配器
      */
