@@ -139,8 +139,10 @@ class DatabaseAdapater implements DatabaseParameter {
     }
 
     public void close() {
-        if (dbHelper.getAtom().decrementAndGet() == 0) {
-            dbHelper.close();
+        synchronized (lock) {
+            if (dbHelper.getAtom().decrementAndGet() == 0) {
+                dbHelper.close();
+            }
         }
     }
 
