@@ -120,9 +120,8 @@ public class PagingListView extends ListView implements AbsListView.OnScrollList
             double no = getNextPage();
             // For example, 20 items at 10 per page gives 2.0, a full last page, so the next page
             // is requested. 25 items gives 2.5, a partial page, requested only with
-            // remainderPaginEnable. startPageNo is incremented before onAppending sees it.
+            // remainderPaginEnable.
             if (no == (int) no || remainderPaginEnable) {
-                startPageNo++;
                 result = true;
             }
         }
@@ -251,7 +250,7 @@ public class PagingListView extends ListView implements AbsListView.OnScrollList
         if (size) {
             if(!hasFootView() && getAllChildHeightTotal() > getMeasuredHeight()){
                 addFooterView(footView);
-                appendItemListener.onAppending(getAdapter(), startPageNo);
+                appendItemListener.onAppending(getAdapter(), ++startPageNo);
             }
         } else {
             if(null != footView){
