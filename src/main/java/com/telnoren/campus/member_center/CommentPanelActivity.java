@@ -54,6 +54,10 @@ public class CommentPanelActivity extends ActivityDelegate implements View.OnCli
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if(hotTrendData == null) {
+            finish();
+            return;
+        }
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         setContentView(R.layout.lib_campus_member_center_activity_comment_panel);
         campus_dynamic_comment_submit_close = findViewById(R.id.campus_dynamic_comment_submit_close);
