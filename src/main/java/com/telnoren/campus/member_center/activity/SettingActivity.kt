@@ -59,16 +59,14 @@ class SettingActivity: ActivityDelegate() {
     }
 
     /**
-     * Walks the parent of externalCacheDir, so every sibling directory under it is counted, not
-     * only the cache. This is the same directory the adapter clears.
+     * Walks externalCacheDir, the same directory the adapter clears.
      */
     private fun calculatorCache(): Long {
-        val externalCacheDir = externalCacheDir
-        val parent = externalCacheDir.parentFile
-        if (parent.exists()) {
-            if (parent.isDirectory) {
-                val parentPath = parent.absolutePath
-                recursion(parentPath)
+        val dir = externalCacheDir ?: return size
+        if (dir.exists()) {
+            if (dir.isDirectory) {
+                val dirPath = dir.absolutePath
+                recursion(dirPath)
             }
         }   
         return size
