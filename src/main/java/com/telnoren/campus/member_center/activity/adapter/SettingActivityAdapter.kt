@@ -33,10 +33,9 @@ class SettingActivityAdapter(val context: Context, val arrayList: List<Map<Strin
                             .setPositiveButton("确定", { _, _ ->
                                 try {
                                     val externalCacheDir = context.externalCacheDir
-                                    // Clears the parent of the external cache dir, the same
-                                    // directory SettingActivity measured. Files are deleted, but
+                                    // Clears the external cache dir. Files are deleted, but
                                     // the directories themselves are left in place.
-                                    deleteDir(externalCacheDir.parent)
+                                    deleteDir(externalCacheDir.path)
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
