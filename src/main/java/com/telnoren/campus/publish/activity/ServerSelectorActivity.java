@@ -94,6 +94,7 @@ public class ServerSelectorActivity extends ActivityDelegate {
      */
     private void initData() {
         datas.clear();
+        adapter.notifyDataSetChanged();
         obtainData(1);
     }
 
