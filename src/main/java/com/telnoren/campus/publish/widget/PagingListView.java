@@ -118,7 +118,7 @@ public class PagingListView extends ListView implements AbsListView.OnScrollList
             int childCount = getChildCount();
             if (getAdapter().getCount() >= childCount) {
                 double no = getNextPage();
-                if (no == (int) no || remainderPaginEnable) {
+                if ((no == (int) no || remainderPaginEnable) && getAllChildHeightTotal() > getMeasuredHeight()) {
                     startPageNo++;
                     flag = true;
                 }
