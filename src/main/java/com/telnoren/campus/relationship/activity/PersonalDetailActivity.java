@@ -474,6 +474,9 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
                             // Only non-empty ones are collected into mSpiderNames. Empty data
                             // yields an empty layout.
                             List<ListGrowthLabelDTO> data = res.data;
+                            if (data == null) {
+                                return;
+                            }
                             List<String>             labels =null;
                             ArrayList<LabelType> list = new ArrayList<>();
                             // Recreated on each response so that repeated loads do not accumulate
@@ -481,6 +484,9 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
                             mSpiderNames = new ArrayList<>();
                             for (int i = 0; i < data.size(); i++) {
                                 labels = data.get(i).labels;
+                                if (labels == null) {
+                                    continue;
+                                }
                                 for (int j = 0; j < labels.size(); j++) {
                                     LabelType acid = new LabelType();
                                     acid.setString(labels.get(j));
@@ -745,6 +751,9 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
                         @Override
                         public void onSuccess(GetGrowthPropertiesGet response) {
                             GetGrowthPropertiesDTO data = response.data;
+                            if (data == null) {
+                                return;
+                            }
 
                             ArrayList<RxCobwebView.ModelSpider> spiders_data = new ArrayList<>();
                             // This local array shadows the field of the same name. Entries here
@@ -854,8 +863,11 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
         if (id == R.id.person_info_imgVi_apply) {
             // Only states 3 and 1 react. While the state is pending (2) or unknown (-1) the tap is
             // ignored. Opening the chat reads userInfo, which is filled by the separate user-info
-            // request.
+            // request. Until that request has delivered, the tap is ignored.
             if (state == 3) {
+                if (userInfo == null) {
+                    return;
+                }
                 ARouter.getInstance()
                         .build("/im/transform")
                         .withBoolean("isGroup", false)
@@ -924,6 +936,7 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
         finish();
     }
 
+    @Subscribe
     public void onEvent(PersonalInfoUpdateEvent event) {
         obtainUserInfo();
     }
