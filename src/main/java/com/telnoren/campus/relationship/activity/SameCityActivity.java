@@ -158,6 +158,8 @@ public class SameCityActivity extends ActivityDelegate implements SwipeRefreshLa
                     personInfos.clear();
                 }
                 if (listZcStrangerInCityGet != null && listZcStrangerInCityGet.list != null && !listZcStrangerInCityGet.list.isEmpty()) {
+                    noneLinear.setVisibility(View.GONE);
+                    recyclerView.setVisibility(View.VISIBLE);
                     pageIndex++;
                     // A page shorter than the requested pageSize of 10 is the last one. Both
                     // numbers must change together.
@@ -248,6 +250,7 @@ public class SameCityActivity extends ActivityDelegate implements SwipeRefreshLa
     public void onEvent(ApplyEvent event) {
         if (!personInfos.isEmpty())
             personInfos.clear();
+        wrapperAdapter.notifyDataSetChanged();
         pageIndex = 1;
         isMore = true;
         obtainStrangerList();
