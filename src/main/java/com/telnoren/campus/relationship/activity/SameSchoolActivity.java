@@ -364,6 +364,7 @@ public class SameSchoolActivity extends ActivityDelegate implements SwipeRefresh
             for (int i = 0; i < counts.length; i++) {
                 counts[i] = 0;
             }
+            notifyData();
         }
         obtainSameSchoolList();
     }
