@@ -112,6 +112,7 @@ class CategoryDialogView @JvmOverloads constructor(context: Context, attrs: Attr
                     it.checked = false
                 }
         adapter = CategoryDialogAdapter(context, array)
+        findViewById<RecyclerView>(R.id.layout_category_dialog_recycler_view).adapter = adapter
         adapter.notifyDataSetChanged()
         selectedArray.clear()
     }
