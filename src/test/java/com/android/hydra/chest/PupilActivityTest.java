@@ -3,6 +3,7 @@ package com.android.hydra.chest;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.android.hydra.chest.pupil.PupilActivity;
@@ -33,5 +34,16 @@ public class PupilActivityTest {
         ViewPager pager = viewer.findViewById(R.id.lib_chest_activity_pupil_view_pager);
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aPictureFromTheDeviceOffersNoSave() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        PupilActivity.open(caller, 0, Arrays.asList("/storage/emulated/0/DCIM/hill_a.png"));
+
+        Intent started = shadowOf(caller).getNextStartedActivity();
+        PupilActivity viewer = Robolectric.buildActivity(PupilActivity.class, started).setup().get();
+
+        assertEquals(View.INVISIBLE, viewer.findViewById(R.id.lib_chest_activity_pupil_save_button).getVisibility());
     }
 }

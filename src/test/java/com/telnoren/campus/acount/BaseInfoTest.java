@@ -35,6 +35,7 @@ import static com.telnoren.campus.acount.AccountScreensTest.open;
 import static com.telnoren.campus.acount.AccountScreensTest.routed;
 import static com.telnoren.campus.acount.AccountScreensTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -121,6 +122,12 @@ public class BaseInfoTest {
                 "\"majorName\":\"软件工程\"", "\"enterDate\":\"2015-09-01\""}) {
             assertTrue(sent, sent.contains(field));
         }
+
+        // the save's user-info reload clears the picks; the page stays, and a second commit sends the saved city and school
+        StandIn.settle();
+        screen.findViewById(R.id.activity_base_info_commit).performClick();
+        StandIn.await(() -> standIn.server.requests().stream()
+                .filter(r -> r.method.equals("POST") && r.path.equals("/community/zcUserBaseInfo")).count() == 2);
     }
 
     @Test
@@ -154,6 +161,18 @@ public class BaseInfoTest {
         assertEquals("重庆市", shadowOf(picker).getResultIntent().getStringExtra("city"));
 
         picker = chooseCity(open(SelectCityActivity.class, routed(() -> ARouter.getInstance().build("/account/selectCity").navigation())));
+        assertEquals(500100, ((CityInfo) shadowOf(picker).getResultIntent().getSerializableExtra("city")).getRegionid());
+    }
+
+    @Test
+    public void provinceTappedTwiceIsNotTakenForTheCity() throws Exception {
+        SelectCityActivity picker = open(SelectCityActivity.class, routed(() -> ARouter.getInstance().build("/account/selectCity").navigation()));
+        ListView list = picker.findViewById(R.id.account_city_list);
+        tapRow(list, "北京", 1);
+        list.performItemClick(null, 1, 1);
+        assertFalse(picker.isFinishing());
+
+        tapRow(list, "重庆市", 0);
         assertEquals(500100, ((CityInfo) shadowOf(picker).getResultIntent().getSerializableExtra("city")).getRegionid());
     }
 

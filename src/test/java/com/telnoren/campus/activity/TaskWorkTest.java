@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -110,6 +112,18 @@ public class TaskWorkTest {
 
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void failedTaskDetailDropsTheSpinnerAndHandInWaitsForIt() throws Exception {
+        // onCreate and onResume each ask for the detail
+        standIn.server.respond("GET", "/task/findTaskDetailByTaskId", 500, null, "{\"code\":5000,\"msg\":\"服务繁忙\"}", 2);
+        Activity detail = open(ARouter.getInstance().build("/piece/details/activity").withInt("TASK_ID", 7));
+        settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        detail.findViewById(R.id.piece_details_submission_button).performClick();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 
     @Test
@@ -234,5 +248,32 @@ public class TaskWorkTest {
         new CloudStorage().up(file, callback);
         StandIn.await(() -> got.size() == 2);
         assertEquals(Arrays.asList("401 文件过大", "http://images.example campus/1/a.png"), got);
+    }
+
+    @Test
+    public void uploadFailsOnAnEmptyAnswerOrNoUploadParameters() throws Exception {
+        standIn.server.respond("GET", "/resource/getUploadParam", 200, null, "", 1);
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(1);
+        }
+        ArrayList<String> got = new ArrayList<>();
+        UpCallback callback = new UpCallback() {
+            @Override
+            public void onFail(int httpCode, String error) {
+                got.add(httpCode + " " + error);
+            }
+
+            @Override
+            public void onException(Exception e) {
+                got.add(e.toString());
+            }
+        };
+        new CloudStorage().up(file, callback);
+        StandIn.await(() -> got.size() == 1);
+        standIn.server.respond("GET", "/resource/getUploadParam", 200, null, "{\"status\":\"SUCCESS\",\"data\":[]}", 1);
+        new CloudStorage().up(file, callback);
+        StandIn.await(() -> got.size() == 2);
+        assertEquals(Arrays.asList("404 response is null", "404 response is null"), got);
     }
 }

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -246,5 +247,58 @@ public class DynamicFeedTest {
         feed.findViewById(R.id.campus_dynamic_main_news).performClick();
         Activity news = screen(started());
         assertEquals(host + "/news", shadowOf(((WebView) news.findViewById(R.id.campus_dynamic_web_view)).getView()).getLastLoadedUrl());
+    }
+
+    @Test
+    public void aPanelRestoredWithoutItsTrendClosesOnSubmit() throws Exception {
+        // A new process after the system killed the app: open() never ran, so the static trend is unset.
+        java.lang.reflect.Field trend = CommentPanelActivity.class.getDeclaredField("hotTrendData");
+        trend.setAccessible(true);
+        trend.set(null, null);
+        CommentPanelActivity panel = Robolectric.buildActivity(CommentPanelActivity.class).setup().get();
+        ((EditText) panel.findViewById(R.id.campus_dynamic_comment_submit_edit)).setText("好");
+        panel.findViewById(R.id.campus_dynamic_comment_submit).performClick();
+        assertTrue(panel.isFinishing());
+    }
+
+    @Test
+    public void aFriendRowWithoutFriendsShowsNoneAndOpensItsOwnUser() throws Exception {
+        standIn.server.respond("GET", "/community/listZcHotTrend", 200, null, "{\"data\":["
+                + "{\"listFlag\":3,\"friendActionData\":{\"userId\":1004,\"userName\":\"木木\",\"trendId\":104,\"relationType\":2,"
+                + "\"friendList\":[{\"userId\":1005,\"userName\":\"可乐\"}]}},"
+                + "{\"listFlag\":3,\"friendActionData\":{\"userId\":1009,\"userName\":\"青青\",\"trendId\":109,\"relationType\":3}}]}", 3);
+        HybridHostsKt.setCampusAppSecureHost(standIn.server.url());
+        feed = Robolectric.buildActivity(MainActivity.class).setup().get();
+        StandIn.await(() -> list(HOT).getCount() >= 2);
+        ListView hot = list(HOT);
+        // The row of the friend without a friend list is bound to the view the row above it had.
+        View row = hot.getAdapter().getView(1, hot.getAdapter().getView(0, null, hot), hot);
+        assertEquals(View.GONE, row.findViewById(R.id.campus_dynamic_dynamic_listview_item_single_new_friend_panel).getVisibility());
+        row.findViewById(R.id.campus_dynamic_dynamic_listview_item_friend_img).performClick();
+        assertEquals("1009", started().getStringExtra("userId"));
+    }
+
+    @Test
+    public void theBannerStopsTurningOnceTheFeedIsClosed() throws Exception {
+        HybridHostsKt.setCampusAppSecureHost(standIn.server.url());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        feed = screen.get();
+        ViewPager banner = feed.findViewById(R.id.campus_dynamic_main_container_item_banner);
+        StandIn.await(() -> banner.getAdapter().getCount() == 2);
+        StandIn.settle();
+        int[] turns = {0};
+        banner.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                turns[0]++;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, turns[0]);
+
+        screen.pause().stop().destroy();
+        banner.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(1, turns[0]);
     }
 }

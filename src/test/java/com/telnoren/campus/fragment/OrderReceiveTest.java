@@ -7,12 +7,14 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckedTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.telnoren.campus.R;
 import com.telnoren.campus.activity.FilterActivity;
+import com.telnoren.campus.activity.OrderReceiveActivity;
 import com.telnoren.campus.framework.bean.UserInfoBean;
 import com.telnoren.campus.framework.user.User;
 import com.telnoren.campus.test.StandIn;
@@ -24,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -181,5 +184,43 @@ public class OrderReceiveTest {
         StandIn.await(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());
         assertTrue(body("/task/listZcSameSchoolTask").contains("\"schoolId\":0"));
+    }
+
+    @Test
+    public void tickingMySkillsUnticksTheChosenCategoryInThePanel() throws Exception {
+        User.getInstance().getUserInfo().setUserType(2);
+        open();
+        list(R.id.fragment_list_demand_recycler_view, 11);
+        StandIn.settle();
+        screen.findViewById(R.id.fragment_list_demand_category_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        child(screen.findViewById(R.id.layout_category_dialog_recycler_view), "文案").performClick();
+        screen.findViewById(R.id.layout_category_dialog_sure_button).performClick();
+        StandIn.settle();
+        screen.findViewById(R.id.fragment_list_demand_skill_button).performClick();
+        StandIn.settle();
+
+        screen.findViewById(R.id.fragment_list_demand_category_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((CheckedTextView) child(screen.findViewById(R.id.layout_category_dialog_recycler_view), "文案")).isChecked());
+    }
+
+    @Test
+    public void leavingTheScreenBeforeTheListsAnswerDropsTheAnswers() throws Exception {
+        ActivityController<OrderReceiveActivity> controller = Robolectric.buildActivity(OrderReceiveActivity.class).setup();
+        screen = controller.get();
+        list(R.id.fragment_list_demand_recycler_view, 11);
+        StandIn.settle();
+        // a category choice asks for the demand list again; the other two lists and their categories load when first shown
+        screen.findViewById(R.id.fragment_list_demand_category_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        child(screen.findViewById(R.id.layout_category_dialog_recycler_view), "文案").performClick();
+        screen.findViewById(R.id.layout_category_dialog_sure_button).performClick();
+        ViewPager pager = screen.findViewById(R.id.fragment_index_order_receive_view_pager);
+        pager.setCurrentItem(1);
+        pager.setCurrentItem(2);
+        controller.pause().stop().destroy();
+        StandIn.settle();
+        assertTrue(standIn.server.last("/task/listZcSameSchoolTask") != null);
     }
 }

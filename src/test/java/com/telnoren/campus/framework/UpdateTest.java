@@ -2,6 +2,7 @@ package com.telnoren.campus.framework;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.os.Environment;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 
@@ -18,7 +19,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -69,5 +73,22 @@ public class UpdateTest {
 
         assertEquals(1, downloads().getRequestCount());
         assertTrue(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+    }
+
+    @Test
+    public void forcedUpdateDownloadsOverMobileDataToo() throws Exception {
+        offer(2).findViewById(R.id.lib_chest_layout_center_popup_view_sure_button).performClick();
+
+        long id = PreferencesHelper.Companion.getInstance(RuntimeEnvironment.getApplication()).get("Download_ID", Long.class);
+        assertEquals(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE,
+                shadowOf(downloads().getRequest(id)).getAllowedNetworkTypes());
+    }
+
+    @Test
+    public void decliningTheUpdateLeavesTheApksPlaceFree() throws Exception {
+        offer(1).findViewById(R.id.lib_chest_layout_center_popup_view_cancel_button).performClick();
+
+        File downloads = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        assertFalse(new File(downloads, "new-campus-update.apk").exists());
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.ListView;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -121,5 +123,45 @@ public class MessageListTest {
 
         dynamic.performClick();
         assertEquals(DynamicMessageActivity.class.getName(), started().getComponent().getClassName());
+    }
+
+    /** A pull on the list's refresh layout. */
+    private static void refresh(ListView rows) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(rows.getRootView().findViewById(R.id.campus_im_message_refresh))).onRefresh();
+        StandIn.settle();
+    }
+
+    @Test
+    public void aRefreshAfterTheLastPageLoadsPageTwoAgain() throws Exception {
+        ListView rows = open("/im/dynamic");
+        StandIn.await(() -> rows.getAdapter().getCount() == 10);
+        standIn.server.respond("GET", "/push/listMessage", 200, null, "{\"list\":[]}", 1);
+        rows.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StandIn.await(() -> standIn.server.last("/push/listMessage").query.contains("currentPage=2"));
+        StandIn.settle();
+
+        int before = standIn.server.requests().size();
+        refresh(rows);
+        rows.setSelection(9);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        StandIn.await(() -> standIn.server.requests().subList(before, standIn.server.requests().size()).stream()
+                .anyMatch(r -> r.path.equals("/push/listMessage") && r.query.contains("currentPage=2")));
+    }
+
+    @Test
+    public void aRefreshedRowOpensItsOwnDynamic() throws Exception {
+        ListView rows = open("/im/dynamic");
+        StandIn.await(() -> rows.getAdapter().getCount() == 10);
+        standIn.server.respond("GET", "/push/listMessage", 200, null,
+                "{\"list\":[{\"content\":\"新的赞\",\"extendParams\":\"{\\\"trendId\\\": \\\"400\\\"}\"}]}", 1);
+        refresh(rows);
+        assertEquals(1, rows.getAdapter().getCount());
+        View row = rows.getAdapter().getView(0, null, rows);
+        row.findViewById(R.id.campus_im_dynamic_message_list_item_content).performClick();
+        Intent detail = started();
+        assertEquals(400, detail.getIntExtra("TASK_ID", 0));
     }
 }

@@ -169,6 +169,17 @@ public class MineTest {
         assertEquals("com.telnoren.campus.acount.activity.login.LoginActivity", opens(shown("登录/注册").get(0)).getComponent().getClassName());
     }
 
+    @Test
+    public void theUserArrivingAfterTheTabIsClosedIsStillKept() throws Exception {
+        standIn.server.respond("GET", "/community/zcUserBaseInfo", 200, null, USER, 1);
+        signIn("1001");
+        mineTab();
+        android.support.v4.app.FragmentManager fragments = ((ActivityDelegate) host).getSupportFragmentManager();
+        fragments.beginTransaction().remove(fragments.findFragmentById(android.R.id.content)).commitNow();
+        StandIn.await(() -> User.getInstance().getCategoryList() != null);
+        assertEquals("张小明", User.getInstance().getUserInfo().getUserName());
+    }
+
     private void pickAvatar(String file) throws Exception {
         Robolectric.setupContentProvider(PandoraTest.MediaProvider.class, "media");
         File picked = folder.newFile(file);
@@ -372,5 +383,23 @@ public class MineTest {
         empty.performClick();
         StandIn.await(() -> list.getAdapter().getItemCount() == 4 && empty.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, list.getVisibility());
+    }
+
+    @Test
+    public void clearingTheCacheKeepsTheAppsOtherFiles() throws Exception {
+        signIn("1001");
+        SettingActivity setting = route("/mine/setting", SettingActivity.class);
+        File cached = new File(setting.getExternalCacheDir(), "page.tmp");
+        // On a device the external cache dir is Android/data/<package>/cache, beside files/.
+        File kept = new File(setting.getExternalCacheDir().getParentFile(), "files/Download/new-campus-update.apk");
+        kept.getParentFile().mkdirs();
+        Files.write(cached.toPath(), new byte[]{1});
+        Files.write(kept.toPath(), new byte[]{2});
+        list = setting.findViewById(R.id.lib_campus_member_center_activity_setting_recycler_view);
+        row(2).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(cached.exists());
+        assertTrue(kept.exists());
     }
 }

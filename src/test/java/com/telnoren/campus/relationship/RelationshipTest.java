@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,8 +16,10 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.telnoren.campus.framework.bean.UserInfoBean;
 import com.telnoren.campus.framework.sp.SPUtils;
 import com.telnoren.campus.framework.user.User;
+import com.telnoren.campus.relationship.event.ApplyEvent;
 import com.telnoren.campus.test.StandIn;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -106,6 +109,35 @@ public class RelationshipTest {
     }
 
     @Test
+    public void sameCityShowsStrangersARefreshFindsAfterAnEmptyFirstPage() throws Exception {
+        standIn.server.respond("GET", "/contacts/listZcStrangerInCity", 200, null, "{\"list\":[]}", 1);
+        Activity screen = open("/relationship/sameCity", null).setup().get();
+        RecyclerView list = screen.findViewById(R.id.same_city_recycler);
+        View none = screen.findViewById(R.id.relationship_friend_none_linear);
+        StandIn.await(() -> none.getVisibility() == View.VISIBLE);
+
+        // what the swipe layout does after a pull
+        SwipeRefreshLayout swipe = screen.findViewById(R.id.same_city_swipe);
+        swipe.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) screen).onRefresh();
+        StandIn.await(() -> !swipe.isRefreshing());
+        assertEquals(View.GONE, none.getVisibility());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        StandIn.await(() -> list.getChildCount() == 3);
+        assertEquals("孙悦", text(list.getChildAt(1), R.id.item_same_city_name));
+    }
+
+    @Test
+    public void sameSchoolDropsItsRowsWhenTheReloadAfterARequestFails() throws Exception {
+        ListView list = open("/relationship/sameSchool", null).setup().get().findViewById(R.id.same_school_pinnedListView);
+        StandIn.await(() -> list.getChildCount() == 5);
+        standIn.server.respond("GET", "/contacts/listZcStrangerInSchool", 500, null, "{\"code\":500,\"msg\":\"服务器繁忙\"}", 1);
+        EventBus.getDefault().post(new ApplyEvent());
+        StandIn.await(() -> "服务器繁忙".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> list.getChildCount() == 0);
+    }
+
+    @Test
     public void sameSchoolSortsStrangersUnderTheirLettersAndSendsARequest() throws Exception {
         Activity screen = open("/relationship/sameSchool", null).setup().get();
         ListView list = screen.findViewById(R.id.same_school_pinnedListView);
@@ -172,6 +204,20 @@ public class RelationshipTest {
         assertEquals(View.VISIBLE, header.findViewById(R.id.relationship_growth_radar).getVisibility());
         assertEquals("经营潜质:60 领导潜质:20", text(header, R.id.radar_1) + " " + text(header, R.id.radar_2));
         assertEquals("网页设计", ((TextView) labels.getChildAt(0)).getText().toString());
+    }
+
+    @Test
+    public void personalPageTakesGrowthAnswersWithoutData() throws Exception {
+        standIn.server.respond("GET", "/community/zcUserBaseInfo", 200, null, "{\"data\":{\"userId\":201,\"userName\":\"张小明\",\"userType\":2}}", 1);
+        standIn.server.respond("GET", "/resume/listGrowthLabel", 200, null, "{\"data\":[{\"category\":\"专业\"},{\"category\":\"性格\",\"labels\":[\"靠谱\"]}]}", 1);
+        standIn.server.respond("GET", "/resume/getGrowthProperties", 200, null, "{}", 1);
+        RecyclerView list = open("/relationship/personalPage", "201").create().start().resume().get().findViewById(R.id.dynamics_info_recycler);
+        View header = list.getAdapter().createViewHolder(list, 10000).itemView;
+        ViewGroup labels = header.findViewById(R.id.person_info_flex);
+        StandIn.await(() -> labels.getChildCount() == 1);
+        StandIn.settle();
+        assertEquals("靠谱", ((TextView) labels.getChildAt(0)).getText().toString());
+        assertEquals("", text(header, R.id.radar_1));
     }
 
     @Test
