@@ -206,7 +206,7 @@ class ListCityWideFragment : Fragment() {
                 requireView().findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCategoryViewHighlight("全部分类", false)
             }
             when (type) {
-                1 -> {
+                CategoryDialogView.BUTTON_SURE -> {
                     requireView().findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCheckBoxViewHighlight(false)
                     _categoryList.clear()
                     arrayList?.forEach {
@@ -215,7 +215,7 @@ class ListCityWideFragment : Fragment() {
                     _page = 1
                     obtainCitywideDemandListType(_page, _demandFilterBean, categoryIdList = _categoryList)
                 }
-                2 -> {
+                CategoryDialogView.BUTTON_RESET -> {
                     requireView().findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCheckBoxViewHighlight(false)
                     _categoryList.clear()
                     _page = 1

@@ -172,9 +172,9 @@ class ListDemandFragment : Fragment() {
             }
 
             when (type) {
-                // Type 1 applies the selected categories and always queries the piecework search,
+                // The sure button applies the selected categories and always queries the piecework search,
                 // whatever isType is.
-                1 -> {
+                CategoryDialogView.BUTTON_SURE -> {
                     // 更改 UI 状态
                     view!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCheckBoxViewHighlight(false)
                     // 更改数据
@@ -189,9 +189,9 @@ class ListDemandFragment : Fragment() {
                     _page = 1
                     obtainDemandListType(_page, _demandFilterBean, categoryIdList = _categoryList)
                 }
-                // Type 2 clears the category selection and re-queries with no categories and no
+                // The reset button clears the category selection and re-queries with no categories and no
                 // skills, using the filter's isType.
-                2 -> {
+                CategoryDialogView.BUTTON_RESET -> {
                     // 更改 UI 状态
                     view!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCheckBoxViewHighlight(false)
                     // 更改数据

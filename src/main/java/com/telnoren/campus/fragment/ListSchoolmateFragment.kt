@@ -151,7 +151,7 @@ class ListSchoolmateFragment : Fragment() {
                 getView()!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCategoryViewHighlight("全部分类", false)
             }
             when (type) {
-                1 -> {
+                CategoryDialogView.BUTTON_SURE -> {
                     // Unchecking the box here runs checkListener, which sets _withSkill to false.
                     getView()!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCheckBoxViewHighlight(false)
                     // _categoryList is cleared and rebuilt in place because refresh and load-more
@@ -167,7 +167,7 @@ class ListSchoolmateFragment : Fragment() {
                     obtainSchoolmateList(_page = 1, filterBean = _demandFilterBean, categoryIdList = _categoryList)
 
                 }
-                2 -> {
+                CategoryDialogView.BUTTON_RESET -> {
                     getView()!!.findViewById<DemandFilterGroupView>(R.id.fragment_list_demand_filter_button_group).setCheckBoxViewHighlight(false)
                     _categoryList.clear()
                     // Clearing categories reloads with no ids, using the list type that matches
