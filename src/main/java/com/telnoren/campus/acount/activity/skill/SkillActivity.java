@@ -27,13 +27,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The user's skills (up to three): picked on /account/skillSelect (result code 103, "skill"),
- * saved with POST /community/saveZcUserSkill. Saving closes the base info screen
+ * The user's skills (up to three): picked on /account/skillSelect (result code SKILL_SELECT,
+ * "skill"), saved with POST /community/saveZcUserSkill. Saving closes the base info screen
  * (BaseInfoFinishEvent); after a first fill (no flag) it goes on to the main screen.
  */
 @Route(path = "/account/skill")
 public class SkillActivity extends ActivityDelegate implements View.OnClickListener {
-    private static final int SKILL_SELECT = 103;
+    static final int SKILL_SELECT = 103;
 
     @Autowired
     public String flag;

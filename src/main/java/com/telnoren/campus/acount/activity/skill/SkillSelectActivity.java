@@ -111,11 +111,11 @@ public class SkillSelectActivity extends ActivityDelegate implements View.OnClic
             finish();
         } else if (id == R.id.header_right) {
             // Nothing is returned with an empty selection. The caller must read the list under
-            // "skill" for result code 103.
+            // "skill" for result code SKILL_SELECT.
             if (selectedNumber > 0) {
                 Intent intent = new Intent();
                 intent.putExtra("skill", selectedSkill());
-                setResult(103, intent);
+                setResult(SkillActivity.SKILL_SELECT, intent);
                 finish();
             } else {
                 Toast.makeText(this, "请先选择", Toast.LENGTH_SHORT).show();
