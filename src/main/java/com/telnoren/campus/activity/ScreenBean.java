@@ -8,24 +8,20 @@ import java.io.Serializable;
  */
 public class ScreenBean implements Serializable {
 
-    public static int STATUS_ALL = 0;   //所有
-    public static int STATUS_STAY = 3;  //待审核
-    public static int STATUS_SUCC = 6;  //通过
-    public static int STATUS_FAIL = 7;  //未通过
+    public static final int STATUS_ALL = 0;   //所有
+    public static final int STATUS_STAY = 3;  //待审核
+    public static final int STATUS_SUCC = 6;  //通过
+    public static final int STATUS_FAIL = 7;  //未通过
 
 
-    public static int ISSUE_TIME_ALL = 0;   //所有
-    public static int ISSUE_TIME_SEVEN = 1; //一周内
-    public static int ISSUE_TIME_MONTH = 2; //一月内
-    public static int ISSUE_TIME_YEAR = 3;  //一年内
+    public static final int ISSUE_TIME_ALL = 0;   //所有
+    public static final int ISSUE_TIME_SEVEN = 1; //一周内
+    public static final int ISSUE_TIME_MONTH = 2; //一月内
+    public static final int ISSUE_TIME_YEAR = 3;  //一年内
 
-    /**
-     * The filter screen's switches repeat these values as literals, so changing a value here needs
-     * the same change there.
-     */
-    public static int TYPE_ALL = 0;     //所有
-    public static int TYPE_PIECE = 2;   //零活
-    public static int TYPE_TEND = 1;    //交易
+    public static final int TYPE_ALL = 0;     //所有
+    public static final int TYPE_PIECE = 2;   //零活
+    public static final int TYPE_TEND = 1;    //交易
 
     public int transactionType;
     public int orderType;

@@ -153,47 +153,43 @@ public class ServiceDemandScreenActivity extends AppCompatActivity {
 
         mButton = findViewById(R.id.service_demand_screen_button);
 
-        // Literal cases mirror TYPE_ALL, TYPE_TEND and TYPE_PIECE. Any other value leaves no
-        // button in the group checked.
+        // Any other value leaves no button in the group checked.
         switch (mScreenBean.getTransactionType()) {
-            case 0:
+            case ScreenBean.TYPE_ALL:
                 mTransacOne.setChecked(true);
                 break;
-            case 1:
+            case ScreenBean.TYPE_TEND:
                 mTransacThr.setChecked(true);
                 break;
-            case 2:
+            case ScreenBean.TYPE_PIECE:
                 mTransacTow.setChecked(true);
                 break;
         }
-        // 0, 3, 6 and 7 are STATUS_ALL, STATUS_STAY, STATUS_SUCC and STATUS_FAIL. The values are
-        // not contiguous, so there is no index arithmetic.
         switch (mScreenBean.getOrderType()) {
-            case 0:
+            case ScreenBean.STATUS_ALL:
                 mStateOne.setChecked(true);
                 break;
-            case 3:
+            case ScreenBean.STATUS_STAY:
                 mStateTow.setChecked(true);
                 break;
-            case 6:
+            case ScreenBean.STATUS_SUCC:
                 mStateThr.setChecked(true);
                 break;
-            case 7:
+            case ScreenBean.STATUS_FAIL:
                 mStateFor.setChecked(true);
                 break;
         }
-        // 0 to 3 are ISSUE_TIME_ALL, SEVEN, MONTH and YEAR, in button order.
         switch (mScreenBean.getReleaseType()) {
-            case 0:
+            case ScreenBean.ISSUE_TIME_ALL:
                 mReleaseOne.setChecked(true);
                 break;
-            case 1:
+            case ScreenBean.ISSUE_TIME_SEVEN:
                 mReleaseTwo.setChecked(true);
                 break;
-            case 2:
+            case ScreenBean.ISSUE_TIME_MONTH:
                 mReleaseThr.setChecked(true);
                 break;
-            case 3:
+            case ScreenBean.ISSUE_TIME_YEAR:
                 mReleaseFor.setChecked(true);
                 break;
         }
