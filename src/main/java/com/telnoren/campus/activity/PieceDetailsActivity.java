@@ -120,7 +120,7 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
         int minute = 0;
         // intValue keeps only the low 32 bits of the long, so the count must stay below
         // Integer.MAX_VALUE seconds.
-        int second = (int)l.intValue();
+        int second = l.intValue();
         int day = 0;
         if(second > 60) {
             minute = second / 60;         //取整
@@ -180,20 +180,20 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
                                 .error(R.mipmap.lib_campus_framework_avatar_default_icon)
                                 .into(mIconImage);
                         // Casting truncates toward zero, so an amount of 99.9 shows as ¥99.
-                        int mAmount =(int) (data.getAmount() * 1.0);
-                        mPrice.setText("¥" + mAmount);
+                        int amount = (int) data.getAmount();
+                        mPrice.setText("¥" + amount);
                         mNickName.setText(data.getNickname());
                         mNeedIt.setText(data.getTitle());
                         mContent.setText(data.getContent());
                         // Pieces still needed are the total minus those already selected. For
                         // example, num 10 and succeedNum 3 give 7.
                         int num = data.getNum() - data.getSucceedNum();
-                        double num2 = data.getNum();
+                        double pieceCount = data.getNum();
                         double money =0;
                      // This guard keeps money at 0 for a task with no pieces instead of dividing
                      // by zero. Example: amount 100 over num 4 gives 25.0 per piece.
-                     if (num2 > 0){
-                          money = data.getAmount() / num2;
+                     if (pieceCount > 0){
+                          money = data.getAmount() / pieceCount;
                      }
 
                         mPieceIn.setText("计件中标：每个￥" + money + "，已选" + data.getSucceedNum() + "个，还需要" + num + "个。");
@@ -343,7 +343,7 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
         int day = 0;
         // Example: 7300 s gives minute 121 and second 40, then hour 2 and minute 1, shown as
         // "2小时前".
-        int second = (int) (long)hm.intValue();
+        int second = hm.intValue();
         if(second > 60) {
             minute = second / 60;         //取整
             second = second % 60;         //取余
@@ -452,8 +452,8 @@ public class PieceDetailsActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void initView() {
-        ToolbarView integral = (ToolbarView) findViewById(R.id.integral);
-        integral.setTitle("任务详情");
+        ToolbarView toolbar = (ToolbarView) findViewById(R.id.integral);
+        toolbar.setTitle("任务详情");
         mOrderNumber = (TextView) findViewById(R.id.piece_details_order_number);
         mMinutesAgo = (TextView) findViewById(R.id.piece_details_minutes_ago_text);
         mIconImage = (CircleImageView) findViewById(R.id.piece_details_icon_image);

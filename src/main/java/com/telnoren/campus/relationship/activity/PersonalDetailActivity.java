@@ -488,10 +488,10 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
                                     continue;
                                 }
                                 for (int j = 0; j < labels.size(); j++) {
-                                    LabelType acid = new LabelType();
-                                    acid.setString(labels.get(j));
-                                    acid.setType(i + 1);
-                                    list.add(acid);
+                                    LabelType label = new LabelType();
+                                    label.setString(labels.get(j));
+                                    label.setType(i + 1);
+                                    list.add(label);
                                     if(labels.get(j)!=null&&!labels.get(j).isEmpty())
                                     mSpiderNames.add(labels.get(j));
                                 }
@@ -698,13 +698,13 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
     public float[] percent2float(int[] percents) {
         float[] floats = new float[percents.length];
         for (int i = 0; i < percents.length; i++) {
-            floats[i] = (float) percents[i];
+            floats[i] = percents[i];
 
         }
         for (int i = 0; i < percents.length; i++) {
-            floats[i] = (float) floats[i] / 20;
+            floats[i] = floats[i] / 20;
             if(floats[i] == 0){
-                floats[i] = (float) 0.05;
+                floats[i] = 0.05f;
             }
             if (floats[i] > 5) {
                 floats[i] = 5;
