@@ -343,8 +343,7 @@ public class SubmissionManuscriptActivity extends AppCompatActivity implements V
                 addNumber = 1;
                 // Opens the gallery for one image. The result arrives in onActivityResult with
                 // request code IMAGE.
-                Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent, IMAGE);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), IMAGE);
                 break;
             case R.id.submission_manuscript_add_image2:
             case R.id.submission_manuscript_add_text2:
@@ -353,8 +352,7 @@ public class SubmissionManuscriptActivity extends AppCompatActivity implements V
                     return;
                 }
                 addNumber = 2;
-                Intent intent1 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent1, IMAGE);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), IMAGE);
                 break;
             case R.id.submission_manuscript_add_image3:
             case R.id.submission_manuscript_add_text3:
@@ -363,8 +361,7 @@ public class SubmissionManuscriptActivity extends AppCompatActivity implements V
                     return;
                 }
                 addNumber = 3;
-                Intent intent2 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent2, IMAGE);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), IMAGE);
                 break;
             case R.id.submission_manuscript_add_image4:
             case R.id.submission_manuscript_add_text4:
@@ -373,8 +370,7 @@ public class SubmissionManuscriptActivity extends AppCompatActivity implements V
                     return;
                 }
                 addNumber = 4;
-                Intent intent3 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent3, IMAGE);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), IMAGE);
                 break;
             case R.id.submission_manuscript_add_image5:
             case R.id.submission_manuscript_add_text5:
@@ -383,8 +379,7 @@ public class SubmissionManuscriptActivity extends AppCompatActivity implements V
                     return;
                 }
                 addNumber = 5;
-                Intent intent4 = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                startActivityForResult(intent4, IMAGE);
+                startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), IMAGE);
                 break;
             case R.id.submission_manuscript_delete_image1:
                 if (!upData) {

@@ -50,12 +50,10 @@ class ResumeInfoActivity : HybridActivityDelegate() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.lib_campus_hybrid_activity_personal_info)
-        val intent: Intent = intent
         // Expects the launching intent to carry extras, while "link" and "title" may each be
         // absent.
         val url: String? = intent.extras.getString("link")
-        val intent1: Intent = intent
-        val title: String? = intent1.extras.getString("title")
+        val title: String? = intent.extras.getString("title")
         if (title != null) {
             (findViewById<TextView>(R.id.lib_campus_hybrid_personal_info_activity_title)).setText(title)
         }

@@ -54,8 +54,7 @@ public abstract class BaseIMListFragment extends BaseFragment implements IIMList
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         // Inflated with no parent, so the root's XML layout params are not applied.
-        View view = inflater.inflate(R.layout.campus_im_fragment_chat_list, null);
-        return view;
+        return inflater.inflate(R.layout.campus_im_fragment_chat_list, null);
     }
 
     @Override
