@@ -260,28 +260,28 @@ public class SubmissionManuscriptActivity extends AppCompatActivity implements V
      * "c" gives "a;b;c", and all empty gives "".
      */
     public String getPathString() {
-        String pathList = "";
+        String joinedPaths = "";
         String pathText1 = submission_manuscript_path1.getText().toString();
         String pathText2 = submission_manuscript_path2.getText().toString();
         String pathText3 = submission_manuscript_path3.getText().toString();
         String pathText4 = submission_manuscript_path4.getText().toString();
         String pathText5 = submission_manuscript_path5.getText().toString();
         if (!pathText1.isEmpty()) {
-            pathList = pathText1;
+            joinedPaths = pathText1;
         }
         if (!pathText2.isEmpty()) {
-            pathList = pathList + ";" + pathText2;
+            joinedPaths = joinedPaths + ";" + pathText2;
         }
         if (!pathText3.isEmpty()) {
-            pathList = pathList + ";" + pathText3;
+            joinedPaths = joinedPaths + ";" + pathText3;
         }
         if (!pathText4.isEmpty()) {
-            pathList = pathList + ";" + pathText4;
+            joinedPaths = joinedPaths + ";" + pathText4;
         }
         if (!pathText5.isEmpty()) {
-            pathList = pathList + ";" + pathText5;
+            joinedPaths = joinedPaths + ";" + pathText5;
         }
-        return pathList;
+        return joinedPaths;
     }
 
     /**
