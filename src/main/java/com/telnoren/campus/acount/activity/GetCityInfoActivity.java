@@ -19,8 +19,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fills allInfo with region data. test loads the list under a parent id as provinces, test2 loads
- * the cities of one province, and test3 logs the result as JSON.
+ * Fills allInfo with region data. loadProvinces loads the list under a parent id as provinces,
+ * loadCities loads the cities of one province, and logAllInfo logs the result as JSON.
  */
 public class GetCityInfoActivity extends AppCompatActivity {
     AllCityInfo allInfo = new AllCityInfo();
@@ -35,10 +35,10 @@ public class GetCityInfoActivity extends AppCompatActivity {
      * Each call builds a fresh list and stores it only when the response arrives, replacing the
      * previous provinces. If the call fails, allInfo is left unchanged.
      */
-    private void test(final int id) {
+    private void loadProvinces(final int parentId) {
         final List<ProvincesInfo> prov = new ArrayList<>();
         ListZcRegionGet.Request request = new ListZcRegionGet.Request();
-        request.parentId = id;
+        request.parentId = parentId;
         Tina.build()
                 .call(request)
                 .callBack(new TinaSingleCallBack<ListZcRegionGet>() {
@@ -62,14 +62,14 @@ public class GetCityInfoActivity extends AppCompatActivity {
                 .request();
     }
 
-    private void test2(final int id) {
+    private void loadCities(final int provinceIndex) {
         ListZcRegionGet.Request request = new ListZcRegionGet.Request();
-        // id is an index into allInfo's province list, not a region id. test must have filled that
-        // list first, and the index must be in range.
-        request.parentId = allInfo.getData().get(id).getProvinceId();
+        // provinceIndex is an index into allInfo's province list, not a region id. loadProvinces
+        // must have filled that list first, and the index must be in range.
+        request.parentId = allInfo.getData().get(provinceIndex).getProvinceId();
         // The city list is replaced before the request, so a repeated call starts empty instead of
         // appending to old results.
-        allInfo.getData().get(id).setCityInfos(new ArrayList<CityInfo>());
+        allInfo.getData().get(provinceIndex).setCityInfos(new ArrayList<CityInfo>());
         Tina.build()
                 .call(request)
                 .callBack(new TinaSingleCallBack<ListZcRegionGet>() {
@@ -82,7 +82,7 @@ public class GetCityInfoActivity extends AppCompatActivity {
                             it.setParentname(listZcRegionGet.data.get(i).parentName);
                             it.setRegionid(listZcRegionGet.data.get(i).regionId);
                             it.setRegionname(listZcRegionGet.data.get(i).regionName);
-                            allInfo.getData().get(id).getCityInfos().add(it);
+                            allInfo.getData().get(provinceIndex).getCityInfos().add(it);
                         }
                     }
 
@@ -94,9 +94,9 @@ public class GetCityInfoActivity extends AppCompatActivity {
                 .request();
     }
 
-    private void test3() {
+    private void logAllInfo() {
         // Only results whose callbacks have already finished appear in this JSON.
-        JSONObject test = (JSONObject) JSONObject.toJSON(allInfo);
-        LogUtil.showLargeLog(test.toJSONString(), 3200);
+        JSONObject json = (JSONObject) JSONObject.toJSON(allInfo);
+        LogUtil.showLargeLog(json.toJSONString(), 3200);
     }
 }
