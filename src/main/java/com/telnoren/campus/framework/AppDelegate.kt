@@ -94,7 +94,7 @@ open class AppDelegate : MultiDexApplication() {
 
     private fun initX5() {
         QbSdk.initX5Environment(this, object : QbSdk.PreInitCallback {
-            override fun onViewInitFinished(p0: Boolean) {
+            override fun onViewInitFinished(isX5Core: Boolean) {
             }
 
             override fun onCoreInitFinished() {

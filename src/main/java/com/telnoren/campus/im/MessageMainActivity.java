@@ -188,8 +188,8 @@ public class MessageMainActivity extends ActivityDelegate implements View.OnClic
                 }
             } else {
                 // 若其他Push
-                int c = pushProvider.getSystemCount() + pushProvider.getDynamicCount() + pushProvider.getFriendCount();
-                if (c > 0) {
+                int otherPushCount = pushProvider.getSystemCount() + pushProvider.getDynamicCount() + pushProvider.getFriendCount();
+                if (otherPushCount > 0) {
                     campus_im_top_tab_notice_point.setVisibility(View.VISIBLE);
                 } else {
                     campus_im_top_tab_notice_point.setVisibility(View.GONE);

@@ -86,7 +86,7 @@ public class PopupActivity extends ActivityDelegate implements View.OnClickListe
                     campus_dynamic_popup_item_panel.setVisibility(View.VISIBLE);
                 int v = (int) animation.getAnimatedValue();
                 campus_dynamic_popup_item_panel.scrollTo(0, v);
-                bg(v);
+                dimBackground(v);
             }
         });
         oa.addListener(new Animator.AnimatorListener() {
@@ -124,7 +124,7 @@ public class PopupActivity extends ActivityDelegate implements View.OnClickListe
             public void onAnimationUpdate(ValueAnimator animation) {
                 int v = (int) animation.getAnimatedValue();
                 campus_dynamic_popup_item_panel.scrollTo(0, -v);
-                bg(v);
+                dimBackground(v);
             }
         });
         oa.addListener(new Animator.AnimatorListener() {
@@ -150,15 +150,15 @@ public class PopupActivity extends ActivityDelegate implements View.OnClickListe
     }
 
     /**
-     * Dim alpha falls linearly from 120 at offset 0 to 0 at full height. E.g. height 400, v -100:
-     * out 0.75, alpha 90.
+     * Dim alpha falls linearly from 120 at offset 0 to 0 at full height. E.g. height 400, offset
+     * -100: out 0.75, alpha 90.
      */
-    private void bg(int v) {
-        int x = campus_dynamic_popup_item_panel.getHeight();
-        int y = Math.abs(v);
-        float a = 120f;
-        float out = (float) (x - y) / x;
-        campus_dynamic_popup_bg.setBackgroundColor(Color.argb((int) (out * a), 0, 0, 0));
+    private void dimBackground(int offset) {
+        int panelHeight = campus_dynamic_popup_item_panel.getHeight();
+        int distance = Math.abs(offset);
+        float maxAlpha = 120f;
+        float out = (float) (panelHeight - distance) / panelHeight;
+        campus_dynamic_popup_bg.setBackgroundColor(Color.argb((int) (out * maxAlpha), 0, 0, 0));
     }
 
     @Override
