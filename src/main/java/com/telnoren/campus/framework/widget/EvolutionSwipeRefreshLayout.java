@@ -38,7 +38,7 @@ public class EvolutionSwipeRefreshLayout extends SwipeRefreshLayout {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
-        boolean b = super.onInterceptTouchEvent(event);
+        boolean intercept = super.onInterceptTouchEvent(event);
         int action = event.getAction();
         switch (action) {
             case MotionEvent.ACTION_DOWN:
@@ -51,11 +51,11 @@ public class EvolutionSwipeRefreshLayout extends SwipeRefreshLayout {
                 // Example: with an 8px slop, moving 20px across and 12px down gives 20 >= 12 and
                 // 20 >= 8, so no intercept.
                 if (Math.abs(xScape) >= Math.abs(yScape) && Math.abs(xScape) >= touchOffset) {
-                    b = false;
+                    intercept = false;
                 }
                 break;
         }
-        return b;
+        return intercept;
     }
 
     public void setListView(ListView listView) {

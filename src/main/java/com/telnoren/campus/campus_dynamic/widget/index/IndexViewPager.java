@@ -200,9 +200,9 @@ public class IndexViewPager extends ViewPager implements IndexFrameLayout.IConta
     private int computeDirection(float x, float y) {
         // Vertical distance is weighted by 1.2. With dy 10, a dx of 13 beats 12 and counts as
         // horizontal, while a dx of 12 ties and gives -1.
-        float diff1 = Math.abs(lastX - x);
-        float diff2 = Math.abs((lastY - y)) * 1.2f;
-        return diff1 > diff2 ? 0 : (diff1 == diff2 ? -1 : 1);
+        float dx = Math.abs(lastX - x);
+        float weightedDy = Math.abs((lastY - y)) * 1.2f;
+        return dx > weightedDy ? 0 : (dx == weightedDy ? -1 : 1);
     }
 
     @Override
