@@ -115,7 +115,7 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
     /**
      * Non-empty growth label strings collected by growthSystemLabel.
      */
-    ArrayList<String> mSpiderNames = new ArrayList<>();
+    ArrayList<String> mGrowthLabels = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -471,7 +471,7 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
                         public void onSuccess(ListGrowthLabelGet res) {
                             // Each group's labels get type i + 1, so the first group is type 1.
                             // Every label goes to the wrap layout, including null or empty ones.
-                            // Only non-empty ones are collected into mSpiderNames. Empty data
+                            // Only non-empty ones are collected into mGrowthLabels. Empty data
                             // yields an empty layout.
                             List<ListGrowthLabelDTO> data = res.data;
                             if (data == null) {
@@ -481,7 +481,7 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
                             ArrayList<LabelType> list = new ArrayList<>();
                             // Recreated on each response so that repeated loads do not accumulate
                             // names.
-                            mSpiderNames = new ArrayList<>();
+                            mGrowthLabels = new ArrayList<>();
                             for (int i = 0; i < data.size(); i++) {
                                 labels = data.get(i).labels;
                                 if (labels == null) {
@@ -493,7 +493,7 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
                                     label.setType(i + 1);
                                     list.add(label);
                                     if(labels.get(j)!=null&&!labels.get(j).isEmpty())
-                                    mSpiderNames.add(labels.get(j));
+                                    mGrowthLabels.add(labels.get(j));
                                 }
                             }
                             mWrapLayout.setData(list, PersonalDetailActivity.this, 12, 5, 0, 5, 5, 10, 10, 0, 5);
@@ -756,14 +756,13 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
                             }
 
                             ArrayList<RxCobwebView.ModelSpider> spiders_data = new ArrayList<>();
-                            // This local array shadows the field of the same name. Entries here
-                            // are paired by index with mSpiderLevels on the next line, so the two
-                            // arrays must keep the same order and length (six).
-                            String[] mSpiderNames = new String[]{"经营潜质", "信誉度", "敬业度", "专业度", "学习潜质", "领导潜质"};
-                            int[] mSpiderLevels = new int[]{data.businessAcumen, data.creditworthiness, data.engagement, data.proficiency, data.learning, data.leadership};
-                            float[] mSpiderRealLevels = percent2float(mSpiderLevels);
-                            for (int i = 0; i < mSpiderNames.length; i++) {
-                                spiders_data.add(new RxCobwebView.ModelSpider(mSpiderNames[i], mSpiderRealLevels[i]));
+                            // Entries here are paired by index with spiderLevels on the next
+                            // line, so the two arrays must keep the same order and length (six).
+                            String[] spiderNames = new String[]{"经营潜质", "信誉度", "敬业度", "专业度", "学习潜质", "领导潜质"};
+                            int[] spiderLevels = new int[]{data.businessAcumen, data.creditworthiness, data.engagement, data.proficiency, data.learning, data.leadership};
+                            float[] spiderRealLevels = percent2float(spiderLevels);
+                            for (int i = 0; i < spiderNames.length; i++) {
+                                spiders_data.add(new RxCobwebView.ModelSpider(spiderNames[i], spiderRealLevels[i]));
                             }
                             mRdv.setSpiderList(spiders_data);
 
@@ -771,12 +770,12 @@ public class PersonalDetailActivity extends ActivityDelegate implements View.OnC
                             // takes index 0, and radar_2 through radar_6 take indexes 5 down to 1.
                             // The labels show the raw server values, while the chart gets the
                             // scaled ones.
-                            radar_1.setText(mSpiderNames[0]+":"+data.businessAcumen);
-                            radar_2.setText(mSpiderNames[5]+":"+data.leadership);
-                            radar_3.setText(mSpiderNames[4]+":"+data.learning);
-                            radar_4.setText(mSpiderNames[3]+":"+data.proficiency);
-                            radar_5.setText(mSpiderNames[2]+":"+data.engagement);
-                            radar_6.setText(mSpiderNames[1]+":"+data.creditworthiness);
+                            radar_1.setText(spiderNames[0]+":"+data.businessAcumen);
+                            radar_2.setText(spiderNames[5]+":"+data.leadership);
+                            radar_3.setText(spiderNames[4]+":"+data.learning);
+                            radar_4.setText(spiderNames[3]+":"+data.proficiency);
+                            radar_5.setText(spiderNames[2]+":"+data.engagement);
+                            radar_6.setText(spiderNames[1]+":"+data.creditworthiness);
                         }
 
                         @Override
