@@ -126,74 +126,74 @@ public class AllAdapter extends SuperBaseAdapter {
         holder.all_list_item_image1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> arrayList1 = new ArrayList<>();
+                ArrayList<String> urls = new ArrayList<>();
                 for (int i = 0; i < listString.size(); i++) {
                     if (listString.get(i).contains("campus")) {
-                        arrayList1.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
+                        urls.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
                     } else {
-                        arrayList1.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
+                        urls.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
                     }
 
                 }
                 // number is the index the viewer starts at. It must equal this slot's position,
                 // here 0 for image1 up to 4 for image5.
-                ARouter.getInstance().build("/see/picture").withInt("number", 0).withStringArrayList("mDataList", arrayList1).navigation();
+                ARouter.getInstance().build("/see/picture").withInt("number", 0).withStringArrayList("mDataList", urls).navigation();
             }
         });
         holder.all_list_item_image2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> arrayList2 = new ArrayList<>();
+                ArrayList<String> urls = new ArrayList<>();
                 for (int i = 0; i < listString.size(); i++) {
                     if (listString.get(i).contains("campus")) {
-                        arrayList2.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
+                        urls.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
                     } else {
-                        arrayList2.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
+                        urls.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
                     }
                 }
-                ARouter.getInstance().build("/see/picture").withInt("number", 1).withStringArrayList("mDataList", arrayList2).navigation();
+                ARouter.getInstance().build("/see/picture").withInt("number", 1).withStringArrayList("mDataList", urls).navigation();
             }
         });
         holder.all_list_item_image3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> arrayList3 = new ArrayList<>();
+                ArrayList<String> urls = new ArrayList<>();
                 for (int i = 0; i < listString.size(); i++) {
                     if (listString.get(i).contains("campus")) {
-                        arrayList3.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
+                        urls.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
                     } else {
-                        arrayList3.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
+                        urls.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
                     }
                 }
-                ARouter.getInstance().build("/see/picture").withInt("number", 2).withStringArrayList("mDataList", arrayList3).navigation();
+                ARouter.getInstance().build("/see/picture").withInt("number", 2).withStringArrayList("mDataList", urls).navigation();
             }
         });
         holder.all_list_item_image4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> arrayList4 = new ArrayList<>();
+                ArrayList<String> urls = new ArrayList<>();
                 for (int i = 0; i < listString.size(); i++) {
                     if (listString.get(i).contains("campus")) {
-                        arrayList4.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
+                        urls.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
                     } else {
-                        arrayList4.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
+                        urls.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
                     }
                 }
-                ARouter.getInstance().build("/see/picture").withInt("number", 3).withStringArrayList("mDataList", arrayList4).navigation();
+                ARouter.getInstance().build("/see/picture").withInt("number", 3).withStringArrayList("mDataList", urls).navigation();
             }
         });
         holder.all_list_item_image5.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ArrayList<String> arrayList5 = new ArrayList<>();
+                ArrayList<String> urls = new ArrayList<>();
                 for (int i = 0; i < listString.size(); i++) {
                     if (listString.get(i).contains("campus")) {
-                        arrayList5.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
+                        urls.add(TaskHostsKt.getMarketImagesHost() + "/" + listString.get(i));
                     } else {
-                        arrayList5.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
+                        urls.add(TaskHostsKt.getMarketFilesHost() + "/resource/redirect?key=" + listString.get(i));
                     }
                 }
-                ARouter.getInstance().build("/see/picture").withInt("number", 4).withStringArrayList("mDataList", arrayList5).navigation();
+                ARouter.getInstance().build("/see/picture").withInt("number", 4).withStringArrayList("mDataList", urls).navigation();
             }
         });
 
