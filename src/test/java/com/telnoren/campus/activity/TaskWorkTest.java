@@ -41,6 +41,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -219,15 +220,18 @@ public class TaskWorkTest {
         assertEquals("userkey=session+5", CookieManager.getInstance().getCookie(url));
     }
 
-    @Test
-    public void uploadReportsARefusalAndGivesTheShortSuccessForm() throws Exception {
-        standIn.server.respond("GET", "/resource/getUploadParam", 200, null, "{\"status\":\"FAIL\",\"description\":\"文件过大\"}", 1);
+    /** A one-byte file to upload. */
+    private static File aFile() throws Exception {
         File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(1);
         }
-        ArrayList<String> got = new ArrayList<>();
-        UpCallback callback = new UpCallback() {
+        return file;
+    }
+
+    /** An upload callback that writes each outcome into got. */
+    private static UpCallback recordInto(List<String> got) {
+        return new UpCallback() {
             @Override
             public void onSuccess(String host, String path) {
                 got.add(host + " " + path);
@@ -243,6 +247,14 @@ public class TaskWorkTest {
                 got.add(e.toString());
             }
         };
+    }
+
+    @Test
+    public void uploadReportsARefusalAndGivesTheShortSuccessForm() throws Exception {
+        standIn.server.respond("GET", "/resource/getUploadParam", 200, null, "{\"status\":\"FAIL\",\"description\":\"文件过大\"}", 1);
+        File file = aFile();
+        ArrayList<String> got = new ArrayList<>();
+        UpCallback callback = recordInto(got);
         new CloudStorage().up(file, callback);
         StandIn.await(() -> got.size() == 1);
         new CloudStorage().up(file, callback);
@@ -253,22 +265,9 @@ public class TaskWorkTest {
     @Test
     public void uploadFailsOnAnEmptyAnswerOrNoUploadParameters() throws Exception {
         standIn.server.respond("GET", "/resource/getUploadParam", 200, null, "", 1);
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "a.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(1);
-        }
+        File file = aFile();
         ArrayList<String> got = new ArrayList<>();
-        UpCallback callback = new UpCallback() {
-            @Override
-            public void onFail(int httpCode, String error) {
-                got.add(httpCode + " " + error);
-            }
-
-            @Override
-            public void onException(Exception e) {
-                got.add(e.toString());
-            }
-        };
+        UpCallback callback = recordInto(got);
         new CloudStorage().up(file, callback);
         StandIn.await(() -> got.size() == 1);
         standIn.server.respond("GET", "/resource/getUploadParam", 200, null, "{\"status\":\"SUCCESS\",\"data\":[]}", 1);

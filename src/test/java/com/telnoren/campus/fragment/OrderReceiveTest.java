@@ -82,6 +82,14 @@ public class OrderReceiveTest {
         throw new AssertionError(text);
     }
 
+    /** Opens the demand list's category panel, ticks one category and confirms. */
+    private void chooseCategory(String name) {
+        screen.findViewById(R.id.fragment_list_demand_category_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        child(screen.findViewById(R.id.layout_category_dialog_recycler_view), name).performClick();
+        screen.findViewById(R.id.layout_category_dialog_sure_button).performClick();
+    }
+
     @Test
     public void demandListSearchesPageOneThenLoadsPageTwoAtTheEnd() throws Exception {
         open();
@@ -99,10 +107,7 @@ public class OrderReceiveTest {
         open();
         list(R.id.fragment_list_demand_recycler_view, 11);
         StandIn.settle(); // the categories come by a call of their own
-        screen.findViewById(R.id.fragment_list_demand_category_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        child(screen.findViewById(R.id.layout_category_dialog_recycler_view), "文案").performClick();
-        screen.findViewById(R.id.layout_category_dialog_sure_button).performClick();
+        chooseCategory("文案");
         // Its answer comes in before the filter asks again: a later answer would fill the list instead.
         StandIn.settle();
         assertTrue(body("/task/searchTaskList").contains("\"category1Ids\":[2]"));
@@ -126,10 +131,7 @@ public class OrderReceiveTest {
         open();
         list(R.id.fragment_list_demand_recycler_view, 11);
         StandIn.settle();
-        screen.findViewById(R.id.fragment_list_demand_category_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        child(screen.findViewById(R.id.layout_category_dialog_recycler_view), "文案").performClick();
-        screen.findViewById(R.id.layout_category_dialog_sure_button).performClick();
+        chooseCategory("文案");
         StandIn.settle();
         screen.findViewById(R.id.fragment_list_demand_skill_button).performClick();
         screen.findViewById(R.id.fragment_list_demand_skill_button).performClick();
@@ -192,10 +194,7 @@ public class OrderReceiveTest {
         open();
         list(R.id.fragment_list_demand_recycler_view, 11);
         StandIn.settle();
-        screen.findViewById(R.id.fragment_list_demand_category_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        child(screen.findViewById(R.id.layout_category_dialog_recycler_view), "文案").performClick();
-        screen.findViewById(R.id.layout_category_dialog_sure_button).performClick();
+        chooseCategory("文案");
         StandIn.settle();
         screen.findViewById(R.id.fragment_list_demand_skill_button).performClick();
         StandIn.settle();
@@ -212,10 +211,7 @@ public class OrderReceiveTest {
         list(R.id.fragment_list_demand_recycler_view, 11);
         StandIn.settle();
         // a category choice asks for the demand list again; the other two lists and their categories load when first shown
-        screen.findViewById(R.id.fragment_list_demand_category_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        child(screen.findViewById(R.id.layout_category_dialog_recycler_view), "文案").performClick();
-        screen.findViewById(R.id.layout_category_dialog_sure_button).performClick();
+        chooseCategory("文案");
         ViewPager pager = screen.findViewById(R.id.fragment_index_order_receive_view_pager);
         pager.setCurrentItem(1);
         pager.setCurrentItem(2);
