@@ -219,6 +219,21 @@ public class StartTest {
         assertEquals(View.GONE, dialog.findViewById(com.android.hydra.chest.R.id.lib_chest_layout_center_popup_view_cancel_button).getVisibility());
     }
 
+    @Test
+    public void aTurnWhileTheUpdateDialogShowsOffersTheUpdateAgain() throws Exception {
+        standIn.server.respond("GET", "/version/zcVersion", 200, null,
+                "{\"data\":{\"appVersion\":\"2.0.0\",\"updateContent\":\"新版本\",\"updateType\":2}}", 2);
+        MainActivity screen = openMain();
+        StandIn.await(() -> screen.getSupportFragmentManager().findFragmentByTag("CenterPopupView") != null);
+
+        main.recreate();
+        MainActivity turned = main.get();
+        StandIn.await(() -> turned.getSupportFragmentManager().findFragmentByTag("CenterPopupView") != null
+                && ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("CenterPopupView")).getView() != null);
+        View dialog = ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("CenterPopupView")).getView();
+        assertEquals("2.0.0", ((TextView) dialog.findViewById(com.android.hydra.chest.R.id.lib_chest_layout_center_popup_view_title_view)).getText().toString());
+    }
+
     /** The screen the publish shade's button opens. */
     private String publish(MainActivity screen, int button) throws Exception {
         screen.findViewById(R.id.layout_bottom_navigation_bar_tab_center).performClick();

@@ -14,7 +14,7 @@ import android.widget.TextView
 
 /**
  * Dialog configured entirely by a Builder. Only instances made through Builder.build() have
- * builder set; any use of it before that assignment throws.
+ * builder set; one the system restores without it closes itself.
  */
 class CenterPopupView : DialogFragment {
 
@@ -44,6 +44,10 @@ class CenterPopupView : DialogFragment {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::builder.isInitialized) {
+            dismiss()
+            return
+        }
         this.view!!.findViewById<TextView>(R.id.lib_chest_layout_center_popup_view_title_view)!!.text = builder.getTitle()
 
         this.view!!.findViewById<TextView>(R.id.lib_chest_layout_center_popup_view_message_view)!!.text = builder.getMessage()
