@@ -80,9 +80,9 @@ class SendDemandHybridActivity :ActivityDelegate() {
                             IPayCallback{
                         override fun onResult(result: IPayCallback.Result?, msg: String?) {
 
-                            // Only this exact cancel message reopens the task page. Every other
-                            // result, failure included, loads the publish-success page.
-                            if ("用户取消操作！".equals(msg)){
+                            // Only a paid order loads the publish-success page. A cancel or a
+                            // failure reopens the task page.
+                            if (result != IPayCallback.Result.SUCCESS){
                                 // The taskId comes from the last payload given to pay().
                                 findViewById<SendDemandHybridView>(R.id.lib_campus_hybrid_activity_send_demand_hybrid_view).loadUrl("$marketHost/task/${fromJson?.taskId}")
                             }else{

@@ -150,6 +150,15 @@ public class HybridScreensTest {
     }
 
     @Test
+    public void sendDemandReopensTheTaskWhenThePaymentFails() throws Exception {
+        Activity screen = open(route("/hybrid/send_demand"));
+        ShadowWebView web = web(screen, R.id.lib_campus_hybrid_activity_send_demand_hybrid_view);
+        invoke(web, "onSharePieceWork", "{\"taskId\":12,\"amount\":5.5}");
+        Robolectric.buildActivity(CounterActivity.class, payLink(screen, web)).setup();
+        assertEquals(host + "/task/12", web.getLastLoadedUrl());
+    }
+
+    @Test
     public void afterSalesDownloadsTheExternalAppWhenItIsMissing() throws Exception {
         Activity screen = open(route("/hybrid/after_sales"));
         ShadowWebView web = web(screen, R.id.lib_campus_hybrid_activity_after_sales_hybrid_view);
