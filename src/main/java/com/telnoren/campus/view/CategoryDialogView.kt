@@ -34,8 +34,7 @@ class CategoryDialogView @JvmOverloads constructor(context: Context, attrs: Attr
             value?.forEach {
                 array.add(CategoryBean(false, it.categoryId, it.categoryName))
             }
-            // adapter exists only after this is assigned, and the buttons, resetCategoryView and
-            // hiding the view all use it. Each assignment appends to array without clearing it.
+            // Each assignment appends to array without clearing it.
             adapter = CategoryDialogAdapter(context, array)
             val recyclerView: RecyclerView = findViewById(R.id.layout_category_dialog_recycler_view)
             recyclerView.layoutManager = GridLayoutManager(context, 3)
@@ -57,6 +56,8 @@ class CategoryDialogView @JvmOverloads constructor(context: Context, attrs: Attr
         inflate(context, R.layout.layout_category_dialog, this)
 
         orientation = VERTICAL
+        // An empty adapter until the categories come, so the buttons and hiding work before then.
+        adapter = CategoryDialogAdapter(context, array)
         layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
 
         initView()

@@ -205,6 +205,17 @@ public class OrderReceiveTest {
     }
 
     @Test
+    public void theCategoryPanelClosesWhenItsCategoriesFailedToLoad() throws Exception {
+        standIn.server.respond("GET", "/task/listZcCategory1", 500, null, "", 3);
+        open();
+        list(R.id.fragment_list_demand_recycler_view, 11);
+        StandIn.settle();
+        screen.findViewById(R.id.fragment_list_demand_category_button).performClick();
+        screen.findViewById(R.id.fragment_list_demand_category_button).performClick();
+        assertEquals(View.GONE, screen.findViewById(R.id.fragment_list_demand_category_view).getVisibility());
+    }
+
+    @Test
     public void leavingTheScreenBeforeTheListsAnswerDropsTheAnswers() throws Exception {
         ActivityController<OrderReceiveActivity> controller = Robolectric.buildActivity(OrderReceiveActivity.class).setup();
         screen = controller.get();
