@@ -16,7 +16,7 @@ public class ListReportData implements Serializable{
     public int targetId;
     public int reviewState;
     public String createTime;
-    public List<ListReportData> reasonReqs;
+    public List<ReasonReq> reasonReqs;
     public int targetUserId;
     public String targetUserName;
     public int userId;
