@@ -208,29 +208,33 @@ public class StartTest {
         assertEquals("standin_im_user_1002", shadowOf(app).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }
 
+    /** The version check answers a forced update to 2.0.0 the given number of times. */
+    private void offerForcedUpdate(int times) {
+        standIn.server.respond("GET", "/version/zcVersion", 200, null,
+                "{\"data\":{\"appVersion\":\"2.0.0\",\"updateContent\":\"新版本\",\"updateType\":2}}", times);
+    }
+
+    /** The update dialog's view, once the screen shows it. */
+    private static View updateDialog(MainActivity screen) throws Exception {
+        StandIn.await(() -> screen.getSupportFragmentManager().findFragmentByTag("CenterPopupView") != null
+                && ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CenterPopupView")).getView() != null);
+        return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CenterPopupView")).getView();
+    }
+
     @Test
     public void forcedUpdateAtStartShowsItsDialog() throws Exception {
-        standIn.server.respond("GET", "/version/zcVersion", 200, null,
-                "{\"data\":{\"appVersion\":\"2.0.0\",\"updateContent\":\"新版本\",\"updateType\":2}}", 1);
-        MainActivity screen = openMain();
-
-        StandIn.await(() -> screen.getSupportFragmentManager().findFragmentByTag("CenterPopupView") != null);
-        View dialog = ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CenterPopupView")).getView();
+        offerForcedUpdate(1);
+        View dialog = updateDialog(openMain());
         assertEquals(View.GONE, dialog.findViewById(com.android.hydra.chest.R.id.lib_chest_layout_center_popup_view_cancel_button).getVisibility());
     }
 
     @Test
     public void aTurnWhileTheUpdateDialogShowsOffersTheUpdateAgain() throws Exception {
-        standIn.server.respond("GET", "/version/zcVersion", 200, null,
-                "{\"data\":{\"appVersion\":\"2.0.0\",\"updateContent\":\"新版本\",\"updateType\":2}}", 2);
-        MainActivity screen = openMain();
-        StandIn.await(() -> screen.getSupportFragmentManager().findFragmentByTag("CenterPopupView") != null);
+        offerForcedUpdate(2);
+        updateDialog(openMain());
 
         main.recreate();
-        MainActivity turned = main.get();
-        StandIn.await(() -> turned.getSupportFragmentManager().findFragmentByTag("CenterPopupView") != null
-                && ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("CenterPopupView")).getView() != null);
-        View dialog = ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("CenterPopupView")).getView();
+        View dialog = updateDialog(main.get());
         assertEquals("2.0.0", ((TextView) dialog.findViewById(com.android.hydra.chest.R.id.lib_chest_layout_center_popup_view_title_view)).getText().toString());
     }
 
